@@ -1,0 +1,92 @@
+package com.weldazo.contacts.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CPBSCommand;
+import com.weldazo.command.at3gpp.CPBWCommand;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.contacts.bo.Contact;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+
+public class AddValueAddContactFunctionHandler implements FunctionHandler
+{
+	private CPBSCommand m_cpbs;
+	private CPBWCommand m_cpbw;
+	
+	private String m_strResponse;	
+
+	private UTResponse m_utResponse;
+	
+	public AddValueAddContactFunctionHandler()
+	{
+		m_cpbs = new CPBSCommand();
+		m_strResponse = new String();
+		
+		m_cpbw = new CPBWCommand();
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.weldazo.commonlib.FunctionHandler#processRequest(java.lang.Object)
+	 */
+	public UTResponse processRequest( Object param ) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException 
+	{
+		Contact newContact = (Contact)param;	
+		String strStorage = newContact.getBookType();		
+		if(setStorage(strStorage))
+		{
+			sendContact(newContact);
+		}
+		
+		return m_utResponse;
+	}
+	
+	private boolean setStorage(String strStorage) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException		
+	{
+		// Intializing flag	
+		boolean bRet = true;
+		StringBuffer sb = new StringBuffer("");
+		sb.append("\"").append(strStorage).append("\""); 
+		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbs, "set", sb.toString(),"CPBS");
+		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
+		if ( cmdResponse.hasErrors( ) )
+		{
+			//Response is error
+			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			bRet = false;
+		}
+		return bRet;
+	}
+	
+	
+	
+	private boolean sendContact(Contact newContact) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException
+	{
+		//Initialising flag
+		boolean bRet = true;
+		StringBuffer sb = null;
+		
+		sb = new StringBuffer("");
+		sb.append(newContact.getIndex()).append(",");
+		sb.append("\"").append(newContact.getPhone1()).append("\"").append(",");
+		sb.append(newContact.getAddrType()).append(",");
+		sb.append("\"").append(newContact.getName()).append("\"");
+		 		
+		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbw, "set", sb.toString(),"CPBW");
+		Response cmdResponses = m_cpbw.processResponse(m_strResponse);
+		if ( cmdResponses.hasErrors( ) )
+		{
+			//Response is error
+			m_utResponse = new UTResponse(null, (String)cmdResponses.getError());
+			bRet = false;
+		}
+		else
+		{
+			m_utResponse = new UTResponse(cmdResponses.getResponse(), null);
+		}
+		
+		return bRet;
+	}	
+}

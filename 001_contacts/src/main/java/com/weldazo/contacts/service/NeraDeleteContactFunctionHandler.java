@@ -1,0 +1,103 @@
+package com.weldazo.contacts.service;
+
+import com.weldazo.cif.exception.ConnectionException;
+import com.weldazo.command.Response;
+import com.weldazo.command.at3gpp.CPBSCommand;
+import com.weldazo.command.at3gpp.CPBWCommand;
+import com.weldazo.commonlib.FunctionHandler;
+import com.weldazo.commonlib.UTResponse;
+import com.weldazo.contacts.bo.Contact;
+import com.weldazo.exception.TimeOutException;
+import com.weldazo.exception.UTStateErrorException;
+import com.weldazo.exception.UTStateFatalException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Title: NeraDeleteContactFunctionHandler</p>
+ * <p>Description: Handles the Delete Contact function of the UE</p>
+ */
+public class NeraDeleteContactFunctionHandler implements FunctionHandler {
+
+	private CPBSCommand m_cpbs;
+	private CPBWCommand m_cpbw;
+	private String m_strResponse = new String();
+	private UTResponse m_utResponse;
+
+	public UTResponse processRequest(Object param) throws UTStateErrorException, 
+	UTStateFatalException, TimeOutException, ConnectionException {
+		int count = 0;
+		ArrayList deleteList = (ArrayList)param;
+		List smArray = new ArrayList();
+		List meArray = new ArrayList();
+
+		for(int i = 0; i < deleteList.size(); i++) {
+			Contact data = (Contact)deleteList.get(i);                       
+			if(data.inSim()) {
+				smArray.add(data);
+			} else {
+				meArray.add(data);
+			}
+			count++;
+		}
+
+		if(smArray.size() != 0) {
+			if(setStorage("SM")) {
+				delete(smArray);
+			}
+		}
+
+		if(meArray.size() != 0) {
+			if(setStorage("ME")) {
+				delete(meArray);
+			}
+		}
+
+		return m_utResponse;
+	}
+
+
+	private boolean setStorage(String strStorage) throws UTStateErrorException, UTStateFatalException, 
+	TimeOutException, ConnectionException {
+		boolean bRet = true;
+		m_cpbs = new CPBSCommand(); 
+		Response cmdResponse;	
+
+		StringBuffer sb = new StringBuffer("");
+		sb.append("\"").append(strStorage).append("\"");
+		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbs,"set",sb.toString(),"CPBS");
+		cmdResponse = m_cpbs.processResponse(m_strResponse);
+		if(cmdResponse.hasErrors()) {
+			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			bRet = false;
+		}	
+		return bRet;
+	}
+	
+	private boolean delete(List selected) throws UTStateErrorException,
+	UTStateFatalException, TimeOutException, ConnectionException {
+		boolean bRet = true;    
+		StringBuffer sb = null;
+		Response cmdResponse = null; 
+
+		m_cpbw = new CPBWCommand(); 
+		sb = new StringBuffer("");
+		// delete the entries one at a time
+		for(int i=0;i<selected.size(); i++) {
+			sb.append(((Contact)selected.get(i)).getIndex());
+			m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbw,"set",sb.toString(),"CPBW"); 
+			cmdResponse = m_cpbw.processResponse(m_strResponse);
+			if(cmdResponse.hasErrors()) {
+				m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+				bRet = false;
+				break;
+			}
+			sb.delete(0, sb.length()); // clear buffer
+		}
+		if(bRet) {
+			m_utResponse = new UTResponse(cmdResponse.getResponse(), null);   
+		}
+		return bRet;  
+	}
+}

@@ -1,0 +1,355 @@
+package com.weldazo.contacts.event;
+
+import com.weldazo.commonlib.ConstantClass;
+import com.weldazo.commonlib.JOptionDialog;
+import com.weldazo.commonlib.MessageHandler;
+import com.weldazo.contacts.bo.Contact;
+import com.weldazo.contacts.model.ContactDataModel;
+import com.weldazo.contacts.service.AllList;
+import com.weldazo.contacts.service.ContactManager;
+import com.weldazo.contacts.service.FileHelper;
+import com.weldazo.contacts.service.SimList;
+import com.weldazo.contacts.service.UTList;
+import com.weldazo.contacts.ui.screen.ChooseExportType;
+import com.weldazo.contacts.ui.screen.NewContactsUI;
+import com.weldazo.contacts.ui.screen.SelectAddressBook;
+import com.weldazo.log.service.LogController;
+import com.weldazo.messaging.service.MessageController;
+import com.weldazo.resourcemgt.ResourceManager;
+import com.weldazo.resourcemgt.ScreenResourceManager;
+import com.weldazo.ut.UTDetails;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Handles the address book selection for exporting and importing contacts.
+ * 
+ */
+
+public class SelectAddressBookListener implements ActionListener 
+{
+
+	List m_lstExportList;
+	SelectAddressBook m_parentUI;
+	String m_strTargetBookType;
+	String  m_strImportFileName;
+
+	NewContactsUI m_parent;
+	String iconPath1 = "";
+	ImageIcon iconInfo = null;
+	String iconPath2 = "";
+	ImageIcon iconError = null;
+	String iconPath3 = "";
+	ImageIcon iconAlert = null;
+	HashMap labels = null;
+	String CTM_0016 = "CTM_0016";
+	String CTM_0039 = "CTM_0039";
+	String CTM_0038 = "CTM_0038";
+	String CTM_0017 = "CTM_0017";
+	String CTM_0018 = "CTM_0018";
+	String CTM_0040 = "CTM_0040";
+	public static boolean m_success = false;
+
+	public SelectAddressBookListener(List lstExportList,
+			SelectAddressBook fileChooser,String strImportFileName,NewContactsUI m_parent) {
+
+		m_lstExportList = lstExportList;
+		m_parentUI = fileChooser;
+		m_strImportFileName = strImportFileName;
+		m_strTargetBookType = new String();
+		
+		this.m_parent = m_parent;
+		
+		//Retrieving icon info from resource manager
+		iconPath1 = "com/weldazo/startup/resource/images/Info.gif";
+		iconInfo = new ImageIcon(ResourceManager.getResourceManager().getResourceURL(iconPath1));
+		//Retrieving icon error from resource manager
+		iconPath2 = "com/weldazo/startup/resource/images/Error.gif";
+		iconError = new ImageIcon(ResourceManager.getResourceManager().getResourceURL(iconPath2));
+		//retrieving labels from the parent screen
+		labels = m_parent.getScreenLabels();
+		//Retrieving icon alert from resource manager
+		iconPath3 = "com/weldazo/startup/resource/images/Alert.gif";
+		iconAlert = new ImageIcon(ResourceManager.getResourceManager().getResourceURL(iconPath3));
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		int ContactsListType = 0;
+		int m_maxStorage = 0;
+		int m_maxCount = 0;
+		int m_availableCount = 0;
+		m_success = false;
+		boolean bRet = false;
+		int retValue = 0;
+		Map m_screenLabelsHashMap = null;
+		try {
+			m_screenLabelsHashMap = ScreenResourceManager.getScreenElements("ContactsUI");
+		} catch (	FileNotFoundException e1) {
+			System.out.println("Exception"+e1);
+		}
+		int tabindex = NewContactsUI.getContactUI().getTabbedPane().getSelectedIndex();
+		String tabtitle = NewContactsUI.getContactUI().getTabbedPane().getTitleAt(tabindex);
+		if (e.getActionCommand().equals("ok")) {
+			m_parentUI.dispose();
+			System.out.println("SelectAddressBookListener.actionPerformed()" +
+					"IMPort File Name"
+					+ m_strImportFileName);
+			
+			if (m_parentUI.m_simJRadioButton.isSelected()) {
+				m_strTargetBookType  = "SM";
+				ContactsListType = 1;
+			} else if (m_parentUI.m_utJRadioButton.isSelected()) {
+				m_strTargetBookType = "ME";
+				ContactsListType = 2;
+			}
+
+			ContactManager contactmgr = ContactManager.getObj();
+
+			// checking if list of contacts to be exported is null or not
+			if (m_lstExportList != null) {
+								
+				m_success = contactmgr.exportContacts(m_lstExportList,
+						m_strTargetBookType);
+				
+				 if (m_success) {
+					m_parent.refreshContacts(); 
+					SimList.isSIMNotAvailable = true;
+					UTList.isUTNotAvailable = true;
+				}
+
+			}
+			else  {
+			// if List is null, import from file
+			
+				/**
+				 * checking the target address book
+				 **/
+				String notAvailbleContactName = (String) m_screenLabelsHashMap.get("NotAvailable");
+				
+				if(m_strTargetBookType.equalsIgnoreCase("SM"))
+				{
+					if(ConstantClass.supportSIM)
+					{
+						ContactDataModel.getObject().clearM_Storage();
+						ContactDataModel.getObject().setM_Storage("\"SM\"");
+					}
+					m_maxStorage = SimList.getInstance().getMaxStorageIndex();
+					m_maxCount = SimList.getInstance().getCount();
+					
+					/**
+					 * @category CheckingMaxCountReal
+					 * @comment The "not available" placeholder entry is not counted.
+					 */
+					if( m_maxCount == 1)
+					{
+						Contact notavailableContact = SimList.getInstance().getContact("0");
+						if(notavailableContact.getName().equalsIgnoreCase(notAvailbleContactName))
+						{
+							m_maxCount=0;
+						}
+					}
+					
+					/**
+					 * @category AllTab
+					 * @comment Making AllTab & SimTab Not Available.
+					 */
+					AllList.isALLNotAvailable = true;
+					SimList.isSIMNotAvailable = true;
+				}
+				else if(m_strTargetBookType.equalsIgnoreCase("ME"))
+				{
+					if(ConstantClass.supportUT)
+					{
+						ContactDataModel.getObject().clearM_Storage();
+						ContactDataModel.getObject().setM_Storage("\"ME\"");
+					}
+					m_maxStorage = UTList.getInstance().getMaxStorageIndex();
+					m_maxCount = UTList.getInstance().getCount();
+					
+					/**
+					 * @Category CheckingMaxCountReal
+					 * @Comment The "not available" placeholder entry is not counted.
+					 */
+					if( m_maxCount == 1)
+					{
+						Contact notavailableContact = UTList.getInstance().getContact("0");
+						if(notavailableContact.getName().equalsIgnoreCase(notAvailbleContactName))
+						{
+							m_maxCount=0;
+						}
+					}
+					
+					/**
+					 * @Category AlltabUT
+					 * @Comment Making AllTab & UtTab Not Available.
+					 */
+					AllList.isALLNotAvailable = true;
+					UTList.isUTNotAvailable = true;
+				}
+				
+				m_availableCount = m_maxStorage - m_maxCount;
+				FileHelper helper = new FileHelper(m_strImportFileName);
+				
+				try 
+				{
+					List lstImportedContacts = helper.readFromFile(m_strTargetBookType);
+					if(lstImportedContacts != null) 
+					{
+						if(lstImportedContacts.size() == 0)
+						{
+							bRet = false;
+							NewContactsUI.importCheck = false;
+						}
+						else if(m_availableCount >= lstImportedContacts.size()) 
+						{
+							System.out.println("In first loop ....");
+							
+							retValue = contactmgr.updateContactListForImport(lstImportedContacts,
+									m_strTargetBookType,m_maxCount,m_maxStorage);
+							
+							if(retValue == 0)
+							{
+								bRet = false;
+							}
+							else 
+							{
+								bRet = true;
+							}
+						}
+						else if(m_availableCount == 0) 
+						{
+							MessageHandler.displayMessage(CTM_0040);
+							bRet = false;
+							NewContactsUI.importCheck = true;
+						}
+						else
+						{
+						 	int result = JOptionDialog.showConfirmDialog(m_parent, getMessage(CTM_0038), (String) labels.get("MessageLbl"), 0, 1, iconAlert);
+							if(result == 0)
+							{
+								retValue = contactmgr.updateContactListForImport(lstImportedContacts,
+										m_strTargetBookType,m_maxCount,m_maxStorage);
+								
+								if(retValue == 0)
+								{
+									bRet = false;
+								}
+								else 
+								{
+									bRet = true;
+								}
+							}
+							else
+							{
+								NewContactsUI.importCheck = true;
+							}
+						}
+					}
+				} 
+				catch (IOException ex) 
+				{
+				}
+				if(bRet)
+				{						
+					if(retValue==1)
+					{
+						/**
+						 * 
+						 * @category UtRefresh
+						 * @comment Refreshing UT Data.
+						 */
+						
+						if(UTDetails.getDetails().isFlashMemorySupported()){
+							ContactManager.getObj().readContactListFromUT();
+						}
+						
+						MessageHandler.displayMessage(CTM_0017);
+						
+					}
+					/**
+					 * @category AllListTabRefreshing  
+					 * @comment Resetting AllList Cache
+					 */
+					if(tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap.get("AllTab")))
+					{
+						AllList.isALLNotAvailable = true;
+					}
+					/**
+					 * @Category SimTabRefreshing  
+					 * @Comment Resetting AllList And SimList Cache
+					 */
+					else if(tabtitle.equalsIgnoreCase("SIM") && m_strTargetBookType.equalsIgnoreCase("SM"))
+					{
+						AllList.isALLNotAvailable = true;
+						SimList.isSIMNotAvailable = true;
+					}
+					/**
+					 * @category UtTabRefreshing  
+					 * @comment Resetting AllList And UtList Cache
+					 */
+					else if(tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap.get("UtTab")) && m_strTargetBookType.equalsIgnoreCase("ME"))
+					{
+						AllList.isALLNotAvailable = true;
+						UTList.isUTNotAvailable = true;
+					}
+				}
+				else
+				{
+					if(NewContactsUI.importCheck==false)
+					{
+						MessageHandler.displayMessage(CTM_0018);
+					}
+				}
+			}
+			ChooseExportType.exit();
+		}
+		else if (e.getActionCommand().equals("cancel")) {
+			m_parentUI.dispose();
+		}
+	}
+	
+	
+	private String getMessage(String strMsgCode)
+	{
+		String strMsg = "";
+		try			
+		{
+			strMsg = MessageController.getMessage(strMsgCode);
+		} 
+		catch(Exception ec)
+		{
+			
+			try 
+			{
+				LogController logController = LogController.getLogController();
+				logController.addLogMsg("event","error",ec.getMessage());
+			} catch(IOException ioe)
+			{
+				MessageHandler.displayMessage(ioe.getMessage());
+			}
+			
+			if((strMsgCode.equals(CTM_0016)) )
+			{
+				strMsg = "Successfully exported contacts !";
+			}
+			else if((strMsgCode.equals(CTM_0017)) )
+			{
+				strMsg = "Succesfully imported contacts from file !";
+			} 
+			else if(strMsgCode.equals(CTM_0018))
+			{
+				strMsg = "Could not import contacts : Incorrect file format";
+			}
+			
+		}
+		return strMsg;
+	}
+}
