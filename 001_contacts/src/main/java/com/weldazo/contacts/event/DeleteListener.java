@@ -96,13 +96,13 @@ public class DeleteListener {
 						if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim())) {
 							if ((m_parent.getList().getModel().getSize()) >= 3) {
 								m_parent.getDataModel().removeRange(
-										m_parent.getList().getLastVisibleIndex() - 1,
-										m_parent.getList().getLastVisibleIndex());
+										m_parent.getDataModel().getSize() - 2,
+										m_parent.getDataModel().getSize() - 1);
 							}
 						} else {
 							if ((m_parent.getList().getModel().getSize()) >= 2) {
 								m_parent.getDataModel().removeElementAt(
-										m_parent.getList().getLastVisibleIndex());
+										m_parent.getDataModel().getSize() - 1);
 							}
 						}
 						editStatus();
@@ -112,12 +112,12 @@ public class DeleteListener {
 								(String) labels.get("SaveAlert"), JOptionPane.DEFAULT_OPTION,
 								JOptionPane.INFORMATION_MESSAGE, iconAlert);
 						if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim())) {
-							int[] arr = { m_parent.getList().getLastVisibleIndex() - 1,
-									m_parent.getList().getLastVisibleIndex() };
+							int[] arr = { m_parent.getDataModel().getSize() - 2,
+									m_parent.getDataModel().getSize() - 1 };
 							m_parent.getList().setSelectedIndices(arr);
 						} else {
 							m_parent.getList().setSelectedIndex(
-									m_parent.getList().getLastVisibleIndex());
+									m_parent.getDataModel().getSize() - 1);
 						}
 			
 					}
@@ -134,11 +134,11 @@ public class DeleteListener {
 				if (newData.getIndex().equals("")) {
 					if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim())) {
 						m_parent.getDataModel().removeRange(
-								m_parent.getList().getLastVisibleIndex() - 1,
-								m_parent.getList().getLastVisibleIndex());
+								m_parent.getDataModel().getSize() - 2,
+								m_parent.getDataModel().getSize() - 1);
 					} else {
 						m_parent.getDataModel().removeElementAt(
-								m_parent.getList().getLastVisibleIndex());
+								m_parent.getDataModel().getSize() - 1);
 					}
 					if (m_parent.getList().getModel().getSize() != 0) {
 						m_parent.getList().setSelectedIndex(0);

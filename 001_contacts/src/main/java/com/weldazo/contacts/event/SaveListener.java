@@ -102,9 +102,9 @@ public class SaveListener
 				if (ConstantClass.m_transferClicked)
 				{
 					Contact newData1 = (Contact) parentUI.getDataModel()
-							.getElementAt(parentUI.getList().getLastVisibleIndex());
+							.getElementAt(parentUI.getDataModel().getSize() - 1);
 					Contact newData2 = (Contact) parentUI.getDataModel()
-							.getElementAt(parentUI.getList().getLastVisibleIndex()-1);
+							.getElementAt(parentUI.getDataModel().getSize() - 2);
 
 					if (newData1.getIndex().equals(""))
 					{
@@ -188,7 +188,7 @@ public class SaveListener
 				if (!serviceHandler.duplicateEntries(
 						newData.getName(),
 						newData.getPhone1(),
-						newData.getBookType()))
+						changedData.getBookType()))
 				{
 					if (serviceHandler.updateContact(
 							selectedData,
