@@ -604,7 +604,7 @@ public class ContactServiceHandler
 			
 			bRetValue = false;
 			Exception ioe = new Exception("CTM_0030");
-			new ContactsErrorHandler().handleSystemException(ioe.getMessage(),"");
+			new ContactsErrorHandler().handleSystemException("",ioe.getMessage());
 		}
 		return bRetValue;
 	}
@@ -645,8 +645,8 @@ public class ContactServiceHandler
 						}					
 						if(!duplicateEntries(data.getName(), data.getPhone1(),data.getBookType()))
 						{
-							addContact(data);
-							m_maxCount++;
+							if(addContact(data))
+								m_maxCount++;
 						}
 					}
 					// if no contacts are added
