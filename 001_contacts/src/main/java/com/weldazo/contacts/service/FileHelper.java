@@ -61,12 +61,6 @@ public class FileHelper
 			if(strFields1.length == 2)
 			{	
 				String number = strFields1[1];
-				Double integer = new Double(number);
-				LogController.getLogController();
-				LogController.addLogMsg("debug",
-						"info",this.getClass().getName() + ":" + 
-						"FileHelper.readFromFile()123 "+integer.longValue());
-				number = ""+integer.longValue();
 				
 				for(int z=0;z<number.length(); z++)
 				{	
