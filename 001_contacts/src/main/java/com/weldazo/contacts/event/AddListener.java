@@ -117,7 +117,7 @@ public class AddListener {
 			parentUI.addElement((String) m_hmScreenLabels.get("CancelButton"));
 			parentUI.disableButtons();
 		} else {
-			if (!parentUI.getComboBox().equals((String) m_hmScreenLabels.get("EditButton"))) {
+			if (!parentUI.getComboBox().getSelectedItem().equals((String) m_hmScreenLabels.get("EditButton"))) {
 				parentUI.getComboBox()
 						.removeItem((String) m_hmScreenLabels.get("SaveButton"));
 				parentUI.getComboBox()

@@ -63,6 +63,7 @@ public class ExportContactsHandler extends AbstractAction {
             chooser.setSelectedFile(new File(".csv"));
 	   		CSVFileFilter filter = new CSVFileFilter();
 	     	filter.addExtension("csv");
+	     	chooser.setFileFilter(filter);
 	 		int nRetValue = chooser.showSaveDialog(m_parent);
      		if (nRetValue == JFileChooser.APPROVE_OPTION){
      	  		File file = chooser.getSelectedFile();

@@ -57,7 +57,7 @@ public class ListDataHandler  extends MouseAdapter{
 		
 		if(!m_parentUI.isPresent((String)m_hmScreenLabels.get("SaveButton"))) {
 			if(componentUIHandler instanceof TelephonyUIHandler){
-			if(index != 3  && ((strBrandName.equalsIgnoreCase("Sabre 1")) && (tabbedPane.getComponentCount() >= 3) && (tabbedPane.getComponentAt(3)!= null))){
+			if(index != 3  && ((strBrandName.equalsIgnoreCase("Sabre 1")) && (tabbedPane.getTabCount() > 3) && (tabbedPane.getComponentAt(3)!= null))){
 				tabbedPane.getComponentAt(3).setVisible(false);
 			}
 			if(( index != 2 ) && (com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName().equalsIgnoreCase("Sabre 1")) && (tabbedPane.getComponentCount() >= 2) && (tabbedPane.getComponentAt(2)!= null)){

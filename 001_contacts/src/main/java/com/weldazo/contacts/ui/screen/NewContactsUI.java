@@ -850,7 +850,7 @@ public void setNormalSize(){
 			    	     
 				m_mainTabbedPane.setEnabled(utStatus);
 				m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("SaveButton"));
-				m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("SaveButton"));
+				m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("CancelButton"));
 				m_refreshbutton.setEnabled(utStatus);
 	if(m_bInCallSupport)
 		m_dialPanel.changeStatus(utStatus);
