@@ -43,7 +43,7 @@ public class AllList extends ContactList
    {
       int nMaxIndex = Integer.parseInt(strMaxIndex);
 
-      bStorageLocation = new boolean[nMaxIndex];
+      bStorageLocation = new boolean[nMaxIndex + 1];
       Arrays.fill(bStorageLocation, false);
    }
 
@@ -162,9 +162,9 @@ public class AllList extends ContactList
    {
       int index = contacts.indexOf(oldContact);
       contacts.remove(index);
-      bStorageLocation[index] = false;
+      bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
       contacts.add(index, newContact);
-      bStorageLocation[index] = true;
+      bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
 
       // isAsc = true/ sort in ascending order
       // isAsc = false/ sort in descending order

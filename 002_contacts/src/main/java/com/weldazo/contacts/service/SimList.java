@@ -32,7 +32,7 @@ public class SimList extends ContactList{
 	public void setStorageLocations(final String strMaxIndex)
 	{
 		final int nMaxIndex = Integer.parseInt(strMaxIndex);
-		bStorageLocation = new boolean[nMaxIndex];
+		bStorageLocation = new boolean[nMaxIndex + 1];
 		Arrays.fill(bStorageLocation, false);
 	}
 
@@ -110,9 +110,9 @@ public class SimList extends ContactList{
 		final int index = this.contacts.indexOf(oldContact);
 		System.out.println("SimList.updateContact()aaaaaaaaaazorvin"+index);
 		this.contacts.remove(index);
-		bStorageLocation[index] = false;
+		bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
 		this.contacts.add(index, newContact);
-		bStorageLocation[index] = true;
+		bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
 		isAsc = !isAsc;
 		ordersort();
 	}
@@ -222,7 +222,7 @@ public class SimList extends ContactList{
 	
     public int getMaxStorageIndex()
     {
-        return bStorageLocation.length;
+        return bStorageLocation.length - 1;
     }
     
     public void ordersort() {

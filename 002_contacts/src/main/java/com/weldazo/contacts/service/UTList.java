@@ -32,7 +32,7 @@ public class UTList extends ContactList{
 	public void setStorageLocations(final String strMaxIndex)
 	{
 		final int nMaxIndex = Integer.parseInt(strMaxIndex);
-		bStorageLocation = new boolean[nMaxIndex];
+		bStorageLocation = new boolean[nMaxIndex + 1];
 		Arrays.fill(bStorageLocation, false);
 	}
 
@@ -220,7 +220,7 @@ public class UTList extends ContactList{
 	
     public int getMaxStorageIndex()
     {
-        return bStorageLocation.length;
+        return bStorageLocation.length - 1;
     }
     
     public void ordersort() {
