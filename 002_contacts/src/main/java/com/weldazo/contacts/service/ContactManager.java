@@ -23,6 +23,7 @@ import com.weldazo.ut.UTDetails;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -631,7 +632,7 @@ public class ContactManager {
 			// supported
 
 			if (!(UTDetails.getDetails().isFlashMemorySupported()))
-				delcontact.deleteContact(selected_search);
+				delcontact.deleteContact(Arrays.copyOf(selected_search, i));
 			return;
 
 		}
@@ -669,7 +670,7 @@ public class ContactManager {
 					// is supported
 
 					if (!(UTDetails.getDetails().isFlashMemorySupported()))
-						delcontact.deleteContact(selected_search);
+						delcontact.deleteContact(Arrays.copyOf(selected_search, i));
 					return;
 				} else if (tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap
 						.get("UtTab"))) {
@@ -698,7 +699,7 @@ public class ContactManager {
 					// is supported
 
 					if (!(UTDetails.getDetails().isFlashMemorySupported())) {
-						delcontact.deleteContact(selected_search);
+						delcontact.deleteContact(Arrays.copyOf(selected_search, i));
 					}
 					return;
 				}
