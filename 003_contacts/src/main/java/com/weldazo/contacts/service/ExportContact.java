@@ -93,7 +93,8 @@ public class ExportContact  {
     		int utFreeloc= UTList.getInstance().getFreeLocation();
     		int smFreeloc= SimList.getInstance().getFreeLocation();
                         for (int i = 0; i < lstSelected.size(); i++) {
-                            Contact c = (Contact) lstSelected.get(i);
+                            Contact s = (Contact) lstSelected.get(i);
+                            Contact c = new Contact(s.getName(), s.getEmail(), s.getPhone1(), s.getPhone2(), s.getBookType(), s.getMobile(), s.getRemark(), s.getIndex(), s.getAddrType());
                             if (strTargetBookType.equalsIgnoreCase("SM")) {
                                 if (duplicateEntries(c.getName(), c.getPhone1(), strTargetBookType) == false) {
 
@@ -136,6 +137,7 @@ public class ExportContact  {
                                                     sb.append(contact.getIndex()).append(",");
                                                     if(sendData(contact,sb)==false)
                                                     {
+                                                        m_lstExportList.subList(i, m_lstExportList.size()).clear();
                                                         break;
                                                     }
                                                     
@@ -146,6 +148,7 @@ public class ExportContact  {
                                                         sb.append(contact.getIndex()).append(",");
                                                         if(sendData(contact,sb)==false)
                                                         {
+                                                            m_lstExportList.subList(i, m_lstExportList.size()).clear();
                                                             break;
                                                     }
                                                     }
