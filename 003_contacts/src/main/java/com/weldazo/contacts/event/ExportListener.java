@@ -49,6 +49,7 @@ public class ExportListener implements ActionListener
 				MessageHandler.displayMessage(CTM_0009);
 			} else
 			{
+				SelectAddressBookListener.m_success = false;
 				ContactManager.getObj().exportContact();				
 			}
 			if(SelectAddressBookListener.m_success)
