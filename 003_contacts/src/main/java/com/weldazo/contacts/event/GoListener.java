@@ -63,6 +63,8 @@ public class GoListener implements ActionListener
 				  NewContactsUI.m_searchField.setText("");
 				  NewContactsUI.m_searchField.requestFocus();
 				  if(!tempList.isEmpty()){
+					  srchList=tempList;
+					  NewContactsUI.isInSerachingMode=true;
 					  NewContactsUI.getContactUI().setSearchContacts(tempList,nSelectedIndex);
 				  }
 			  }

@@ -888,6 +888,7 @@ public void fireDataStructureChanged()
 
 	public void refreshContacts() 
 	{
+		GoListener.srchList = null;
 		List<Contact> allList=ContactManager.getObj().getAllContactList();
 		List<Contact> simList=ContactManager.getObj().getSimContactList();
 		List<Contact> utList=ContactManager.getObj().getTerminalContactList();
