@@ -703,7 +703,7 @@ public void fireDataStructureChanged()
 					String strBookType =contact.getBookType();
 					strValue[0]= value;
 					strValue[1]= strBookType;
-					if(strValue[0].equalsIgnoreCase(null))
+					if(strValue[0].equalsIgnoreCase(ContactManager.strNotAvailable))
 					{
 						AllList.isALLNotAvailable =false;
 					}		
