@@ -918,6 +918,8 @@ public void fireDataStructureChanged()
 	{
 		int index = m_mainTabbedPane.getSelectedIndex();
 		System.err.println("index-----------"+index);
+		if(index == -1)
+			return;
 		String tabTitle = m_mainTabbedPane.getTitleAt(index).trim();
 		AddContact.m_storage = tabTitle;
 		setModel(index);
