@@ -369,6 +369,7 @@ private JPanel createUI()
     objFlowLayout1.setVgap(8);
     JPanel m_advBtnPanel = new JPanel();
     m_advBtnPanel.setLayout(objFlowLayout1);
+    m_advBtnPanel.add(m_helpButton);
     m_advBtnPanel.add(m_closeButton);
     
     m_actionBtnPanel.setBackground(Color.white);
