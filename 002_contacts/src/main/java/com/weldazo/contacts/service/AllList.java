@@ -162,9 +162,11 @@ public class AllList extends ContactList
    {
       int index = contacts.indexOf(oldContact);
       contacts.remove(index);
-      bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
+      if (bStorageLocation.length > Integer.parseInt(oldContact.getIndex()))
+         bStorageLocation[Integer.parseInt(oldContact.getIndex())] = false;
       contacts.add(index, newContact);
-      bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
+      if (bStorageLocation.length > Integer.parseInt(newContact.getIndex()))
+         bStorageLocation[Integer.parseInt(newContact.getIndex())] = true;
 
       // isAsc = true/ sort in ascending order
       // isAsc = false/ sort in descending order
