@@ -51,6 +51,14 @@ public class ContactsPanelTest extends ContactsFixture
 		connect("TT");
 	}
 
+	/** A file of the temporary folder with the text given. */
+	private File file(String strName, String strText) throws Exception
+	{
+		File file = new File(m_folder.getRoot(), strName);
+		Files.write(file.toPath(), strText.getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
 	@Test
 	public void opensWithBothBooksInTabsWithIcons() throws Exception
 	{
@@ -288,13 +296,6 @@ public class ContactsPanelTest extends ContactsFixture
 		assertNull(stored("SM", 3));
 	}
 
-	private File file(String strName, String strText) throws Exception
-	{
-		File file = new File(m_folder.getRoot(), strName);
-		Files.write(file.toPath(), strText.getBytes(StandardCharsets.UTF_8));
-		return file;
-	}
-
 	@Test
 	public void importWritesTheFileIntoTheChosenBook() throws Exception
 	{
@@ -309,7 +310,7 @@ public class ContactsPanelTest extends ContactsFixture
 	}
 
 	@Test
-	public void importRefusesOtherFilesWrongFormatsAndFullBooks() throws Exception
+	public void importRefusesOtherFilesWrongFormatsFullBooksAndTerminalErrors() throws Exception
 	{
 		File five = file("five.csv", "Eve,5\nFrank,6\nGil,7\nHal,8\nIda,9\n");
 		open();
