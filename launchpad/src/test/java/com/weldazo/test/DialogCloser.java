@@ -106,15 +106,16 @@ public class DialogCloser
 		}
 	}
 
-	private static void run(Handler handler, JDialog dialog)
+	private void run(Handler handler, JDialog dialog)
 	{
 		try
 		{
 			handler.handle(dialog);
 		}
-		catch(Exception e)
+		catch(Exception | AssertionError e)
 		{
 			e.printStackTrace();
+			m_texts.add("handler failed: " + e);
 			dialog.dispose();
 		}
 	}
