@@ -1,17 +1,13 @@
 package com.weldazo.commonlib;
 
+import com.weldazo.command.Response;
+
 /**
  * The result of a function sent to the UT: the response data, or the
- * error the UT gave.
+ * error the UT gave. It holds what a command's Response holds.
  */
-public class UTResponse
+public class UTResponse extends Response
 {
-	/** the response data; its type depends on the function */
-	private Object m_objResponse = null;
-
-	/** the UT's error text, or null when the function succeeded */
-	private String m_strError = null;
-
 	/**
 	 * Creates a response.
 	 * @param objResponse the response data, may be null
@@ -19,34 +15,6 @@ public class UTResponse
 	 */
 	public UTResponse(Object objResponse, String strError)
 	{
-		m_objResponse = objResponse;
-		m_strError = strError;
-	}
-
-	/**
-	 * Returns true when the UT gave an error.
-	 * @return boolean
-	 */
-	public boolean hasErrors()
-	{
-		return m_strError != null;
-	}
-
-	/**
-	 * Returns the error text, or null.
-	 * @return String
-	 */
-	public String getError()
-	{
-		return m_strError;
-	}
-
-	/**
-	 * Returns the response data.
-	 * @return Object
-	 */
-	public Object getResponse()
-	{
-		return m_objResponse;
+		super(objResponse, strError);
 	}
 }
