@@ -98,7 +98,7 @@ public class ChangeContactsTest extends ContactsScreen
 		m_closer.then(contact("Jo", "555")).then(contact("Kim", "666"));
 		click("New");
 		click("New");
-		assertEquals(Arrays.asList(msg("CTM_0037"), msg("CTM_0036"), msg("CTM_0037"), msg("CTM_0021") + " SIM", msg("CTM_0036")),
+		assertEquals(Arrays.asList(msg("CTM_0037"), msg("CTM_0037"), msg("CTM_0021") + " SIM", msg("CTM_0036")),
 				m_closer.texts());
 		assertEquals("Jo", entry("SM", 2).get(2));
 	}
@@ -116,11 +116,19 @@ public class ChangeContactsTest extends ContactsScreen
 		m_closer.then(contact("Fay", "111"));
 		click("New");
 		assertEquals("Fay", entry("SM", 2).get(2));
+		// a terminal contact edited from the All tab
+		tab("All");
+		select(rows().indexOf("Dave"));
+		m_closer.then(contact("Davy", "999"));
+		click("Edit");
+		assertEquals(Arrays.asList("999", "129", "Davy"), entry("ME", 1));
+		assertEquals(Arrays.asList("Alice", "Bob", "carla", "Davy", "Eve", "Fay"), sortedRows());
 	}
 
 	@Test
 	public void deleteAsksAndErasesTheSelected() throws Exception
 	{
+		List<String> order = rows();
 		tab("SIM");
 		select();
 		click("Delete");
@@ -134,12 +142,23 @@ public class ChangeContactsTest extends ContactsScreen
 		click("Delete");
 		assertNull(entry("SM", 3));
 		assertEquals(Arrays.asList("Alice", "carol"), sortedRows());
-		tab("Terminal");
-		select(0, 1);
+		// the All tab keeps its order
+		tab("All");
+		order.remove("Bob");
+		assertEquals(order, rows());
+		select(1, 2);
 		click("Delete");
+		assertNull(entry("SM", 4));
 		assertNull(entry("ME", 1));
+		order.removeAll(Arrays.asList("carol", "Dave"));
+		assertEquals(order, rows());
+		tab("Terminal");
+		select(0);
+		click("Delete");
 		assertNull(entry("ME", 2));
 		assertEquals(Arrays.asList("Not Available"), rows());
+		tab("All");
+		assertEquals(Arrays.asList("Alice"), rows());
 	}
 
 	@Test

@@ -104,6 +104,11 @@ public class OpenContactsTest extends ContactsScreen
 		assertEquals(Arrays.asList("Not Available"), rows());
 		assertFalse(m_ui.m_editButton.isEnabled() || m_ui.m_deleteButton.isEnabled());
 		assertTrue(m_ui.m_addButton.isEnabled());
+		// an empty terminal book leaves no placeholder in the All tab
+		terminal("AT+CPBS=\"ME\"", "AT+CPBW=2", "AT+CPBW=4", "AT+CPBW=5", "AT+CPBS=\"SM\"", "AT+CPBW=3,\"555\",129,\"carol\"");
+		tab("All");
+		click("Refresh");
+		assertEquals(Arrays.asList("carol"), rows());
 	}
 
 	@Test

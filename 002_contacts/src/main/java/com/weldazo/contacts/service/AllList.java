@@ -99,9 +99,9 @@ public class AllList extends ContactList
    @Override
    public void addContact(Contact contact)
    {
-      // removing the not available entry from the All list when an entry with index 1 is added
+      // removing the not available entry from the All list when a real entry is added
       // By checking the ContactManager class for the name or number as "Not Available"
-      if (contact.getIndex().equalsIgnoreCase("1"))
+      if (!contact.getIndex().equals(""))
       {
          List alllist = getInstance().contacts;
          if (alllist.size() == 1)

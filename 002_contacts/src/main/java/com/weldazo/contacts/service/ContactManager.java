@@ -470,7 +470,6 @@ public class ContactManager {
 		} else if (tabtitle.equalsIgnoreCase("SIM")) {
 			objConatctList = (List<Contact>) getObj().getSimContactList();
 		}
-		AllList.getInstance().indexsort();
 		Set newSelected = null;
 		/*
 		 * The user selected indices are sorted in descending order, so they

@@ -326,8 +326,7 @@ public class AddContact extends JDialog
 										//adding contact to AllContaxtListUI
 										if(m_storage.equalsIgnoreCase((String)m_screenLabelsHashMap.get("AllTab"))){
 											
-											if(SimList.getInstance().getCount() >= SimList.getInstance().getMaxStorageIndex() || 
-													UTList.getInstance().getCount() >= UTList.getInstance().getMaxStorageIndex()){
+											if(SimList.getInstance().getCount() >= SimList.getInstance().getMaxStorageIndex()){
 												MessageHandler.displayMessage("CTM_0036");
 												flag=false;	
 											}
@@ -488,6 +487,7 @@ public class AddContact extends JDialog
 												{
 													ContactManager.getObj().clearM_Storage();
 													ContactManager.getObj().setM_Storage("\"ME\"");
+													ContactManager.bret= true;
 													ContactManager.getObj().updateContact(con,newcon);
 												}
 											}
