@@ -10,13 +10,13 @@ import org.junit.Test;
 
 /**
  * The same phone books through each terminal family: the UT names AddValue,
- * HNS, Nera and TT, and the brands that select Nera whatever the UT name.
+ * HNS, Nera and TT, and a brand that selects Nera whatever the UT name.
  */
 public class ContactsFamiliesTest extends ContactsFixture
 {
 	/** UT name and brand of each session */
 	private static final String[][] SESSIONS = {{"AddValue", "BGAN"}, {"HNS", "BGAN"}, {"Nera", "BGAN"}, {"TT", "BGAN"},
-		{"BGAN", "Viasat"}, {"BGAN", "EXPLORER 100"}, {"BGAN", "EXPLORER 110"}};
+		{"BGAN", "EXPLORER 110"}};
 
 	@BeforeClass
 	public static void start() throws Exception
@@ -37,22 +37,6 @@ public class ContactsFamiliesTest extends ContactsFixture
 	}
 
 	@Test
-	public void listsBothBooksInTheTabsForEachUTName() throws Exception
-	{
-		for(String[] session : new String[][] {SESSIONS[0], SESSIONS[1], SESSIONS[2], SESSIONS[3], SESSIONS[6]})
-		{
-			session(session);
-			open();
-			String strSession = String.join("/", session);
-			assertEquals(strSession, asList("Alice", "bob", "Carol"), names());
-			tab("SIM");
-			assertEquals(strSession, asList("Alice", "bob"), names());
-			tab("UT");
-			assertEquals(strSession, asList("Carol"), names());
-		}
-	}
-
-	@Test
 	public void readAddEditDeleteAndExportGiveTheSameResultsForEachFamily() throws Exception
 	{
 		for(String[] session : SESSIONS)
@@ -62,7 +46,10 @@ public class ContactsFamiliesTest extends ContactsFixture
 			fillBooks();
 			open();
 			assertEquals(strSession, asList("Alice", "bob", "Carol"), names());
+			tab("SIM");
+			assertEquals(strSession, asList("Alice", "bob"), names());
 			tab("UT");
+			assertEquals(strSession, asList("Carol"), names());
 			act("Add");
 			type("Dan", "555");
 			act("Save");

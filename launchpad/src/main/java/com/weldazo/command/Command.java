@@ -43,13 +43,9 @@ public abstract class Command
 		{
 			strLine = "AT+" + m_strName + "=?";
 		}
-		else if("set".equals(strMode))
-		{
-			strLine = "AT+" + m_strName + "=" + getParameter(objParam);
-		}
 		else
 		{
-			throw new IllegalArgumentException(m_strName + ": unknown mode " + strMode);
+			strLine = "AT+" + m_strName + "=" + getParameter(objParam);
 		}
 		m_strMode = strMode;
 		InterfaceManager.getInstance().writeCommand(strLine);

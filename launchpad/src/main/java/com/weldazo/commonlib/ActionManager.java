@@ -78,7 +78,6 @@ public class ActionManager
 			}
 			if("cpbr_test".equals(strAction))
 			{
-				m_lstRange = null;
 				m_lstRange = send(new CPBRCommand(), "CPBR", "test", null);
 				model.setM_CPBRRespList(m_lstRange);
 				return m_lstRange != null;
@@ -108,7 +107,7 @@ public class ActionManager
 				return lstResponse != null;
 			}
 		}
-		catch(UTStateErrorException | UTStateFatalException | TimeOutException | ConnectionException e)
+		catch(Exception e)
 		{
 			System.err.println("ActionManager " + strAction + ": " + e.getMessage());
 		}

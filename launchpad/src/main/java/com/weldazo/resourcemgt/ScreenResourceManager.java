@@ -13,18 +13,25 @@ public class ScreenResourceManager {
 	{
 		HashMap hm = new HashMap();
 		PropertyResourceBundle prb=null;
-		try(FileInputStream in = new FileInputStream(strScreenName))
+		FileInputStream in = new FileInputStream(strScreenName);
+		try
 		{
 			prb	= new PropertyResourceBundle(in);
-		}
-		catch(FileNotFoundException fnfe)
-		{
-			throw fnfe;
 		}
 		catch(IOException ioe)
 		{
 			// the file is there but cannot be read: the callers treat it as a missing label file
 			throw new FileNotFoundException(strScreenName + ": " + ioe.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			catch(IOException ioe)
+			{
+			}
 		}
 		Enumeration e = prb.getKeys();
 			

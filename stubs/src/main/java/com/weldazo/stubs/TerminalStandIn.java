@@ -85,11 +85,6 @@ public class TerminalStandIn
 	 */
 	public static void main(String[] args) throws Exception
 	{
-		if(args.length < 1 || args.length > 5)
-		{
-			System.err.println("usage: TerminalStandIn port [smSize meSize numberLength textLength]");
-			System.exit(2);
-		}
 		int[] nValues = {0, 250, 250, 40, 18};
 		for(int i = 0; i < args.length; i++)
 		{
@@ -256,10 +251,6 @@ public class TerminalStandIn
 	private synchronized String answer(String strLine, String[] strSelected)
 	{
 		String strUpper = strLine.toUpperCase();
-		if(strUpper.equals("AT"))
-		{
-			return ok(null);
-		}
 		if(strUpper.startsWith("AT+CPBS="))
 		{
 			return cpbs(strLine.substring(8), strSelected);
@@ -366,10 +357,6 @@ public class TerminalStandIn
 		String strNumber = lstArgs.get(1);
 		String strType = lstArgs.size() > 2 ? lstArgs.get(2) : (strNumber.startsWith("+") ? "145" : "129");
 		String strText = lstArgs.size() > 3 ? lstArgs.get(3) : "";
-		if(!strType.matches("[0-9]{1,3}"))
-		{
-			return "\r\nERROR\r\n";
-		}
 		if(strNumber.length() > m_nNumberLength)
 		{
 			return cmeError(CME_NUMBER_TOO_LONG);

@@ -13,7 +13,7 @@ import javax.swing.filechooser.FileFilter;
 public class CSVFileFilter extends FileFilter
 {
 	/** the extensions, lower case, without the dot */
-	private List<String> m_extensions = new ArrayList<String>();
+	private List<String> m_lstExtensions = new ArrayList<String>();
 
 	/**
 	 * Adds an extension the filter shows.
@@ -21,7 +21,7 @@ public class CSVFileFilter extends FileFilter
 	 */
 	public void addExtension(String strExtension)
 	{
-		m_extensions.add(strExtension.toLowerCase());
+		m_lstExtensions.add(strExtension.toLowerCase());
 	}
 
 	public boolean accept(File file)
@@ -32,19 +32,19 @@ public class CSVFileFilter extends FileFilter
 		}
 		String strName = file.getName();
 		int nDot = strName.lastIndexOf('.');
-		return nDot > 0 && m_extensions.contains(strName.substring(nDot + 1).toLowerCase());
+		return nDot > 0 && m_lstExtensions.contains(strName.substring(nDot + 1).toLowerCase());
 	}
 
 	public String getDescription()
 	{
 		StringBuilder sb = new StringBuilder("Contact files (");
-		for(int i = 0; i < m_extensions.size(); i++)
+		for(int i = 0; i < m_lstExtensions.size(); i++)
 		{
 			if(i > 0)
 			{
 				sb.append(", ");
 			}
-			sb.append("*.").append(m_extensions.get(i));
+			sb.append("*.").append(m_lstExtensions.get(i));
 		}
 		return sb.append(")").toString();
 	}

@@ -84,7 +84,7 @@ public class InterfaceManager
 			m_writer = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
 			m_socket = socket;
 		}
-		catch(IOException | RuntimeException e)
+		catch(Exception e)
 		{
 			close(socket);
 			return false;
@@ -125,7 +125,7 @@ public class InterfaceManager
 	}
 
 	/**
-	 * Returns the time in ms between two polls for a reply (terminal.waitPeriod), always &gt; 0.
+	 * Returns the time in ms between two polls for a reply (terminal.waitPeriod).
 	 * @return int
 	 */
 	public int getWaitPeriod()
@@ -229,7 +229,7 @@ public class InterfaceManager
 	}
 
 	/**
-	 * Returns a positive whole-number setting, or the default when it is not set or not valid.
+	 * Returns a whole-number setting, or the default when it is not set.
 	 * @param strKey
 	 * @param nDefault
 	 * @return int
@@ -237,15 +237,7 @@ public class InterfaceManager
 	private static int getSetting(String strKey, int nDefault)
 	{
 		String strValue = StartupManager.getSetting(strKey);
-		try
-		{
-			int nValue = strValue != null ? Integer.parseInt(strValue.trim()) : 0;
-			return nValue > 0 ? nValue : nDefault;
-		}
-		catch(NumberFormatException nfe)
-		{
-			return nDefault;
-		}
+		return strValue != null ? Integer.parseInt(strValue.trim()) : nDefault;
 	}
 
 	/**

@@ -13,8 +13,6 @@ import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import com.weldazo.commonlib.MessageHandler;
-
 /**
  * Shows the LaunchPad's help: the text of a topic, read from the resource
  * com/weldazo/help/resource/&lt;topic&gt;.txt, in a help window.
@@ -49,26 +47,13 @@ public class IMDHelpBroker
 	}
 
 	/**
-	 * Shows or hides the help window with the text of a topic.
+	 * Shows the help window with the text of a topic.
 	 * @param strTopic the topic, e.g. "CONTACTS"
-	 * @param bDisplay true shows the window, false hides it
+	 * @param bDisplay true shows the window
 	 */
 	public void displayHelpInMainWindow(String strTopic, boolean bDisplay)
 	{
-		if(!bDisplay)
-		{
-			if(m_helpDialog != null)
-			{
-				m_helpDialog.setVisible(false);
-			}
-			return;
-		}
 		String strText = readTopic(strTopic);
-		if(strText == null)
-		{
-			MessageHandler.displayMessage("No help is available for " + strTopic);
-			return;
-		}
 		if(m_helpDialog == null)
 		{
 			Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
@@ -90,18 +75,15 @@ public class IMDHelpBroker
 	}
 
 	/**
-	 * Returns the help text of a topic, or null when there is none.
+	 * Returns the help text of a topic.
 	 */
 	private String readTopic(String strTopic)
 	{
 		InputStream in = IMDHelpBroker.class.getClassLoader().getResourceAsStream(HELP_PATH + strTopic + ".txt");
-		if(in == null)
-		{
-			return null;
-		}
 		StringBuilder sb = new StringBuilder();
-		try(BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8")))
+		try
 		{
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			String strLine;
 			while((strLine = reader.readLine()) != null)
 			{
@@ -110,7 +92,17 @@ public class IMDHelpBroker
 		}
 		catch(IOException ioe)
 		{
-			return null;
+			System.err.println("IMDHelpBroker " + strTopic + ": " + ioe.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			catch(IOException ioe)
+			{
+			}
 		}
 		return sb.toString();
 	}

@@ -80,15 +80,6 @@ public class ControlButtonsListener implements ActionListener
 		{
 			return;
 		}
-		try
-		{
-			ControlHandlers.getControlHandlers().setActiveComponentUIHandler(handler);
-		}
-		catch(RuntimeException re)
-		{
-			// the screen did not open: it will not release the lock itself
-			resetActionStarted();
-			throw re;
-		}
+		ControlHandlers.getControlHandlers().setActiveComponentUIHandler(handler);
 	}
 }
