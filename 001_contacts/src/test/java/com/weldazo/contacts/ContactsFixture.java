@@ -156,6 +156,13 @@ public abstract class ContactsFixture
 		m_ui = NewContactsUI.getContactUI();
 	}
 
+	/** Clicks a button of the LaunchPad's button bar and drives the screen it opens. */
+	protected void launchPadButton(String strButton) throws Exception
+	{
+		edt(() -> DialogCloser.button(m_frame.getContentPane(), strButton).doClick());
+		m_ui = NewContactsUI.getContactUI();
+	}
+
 	/** A step on the event dispatch thread. */
 	protected interface Step
 	{

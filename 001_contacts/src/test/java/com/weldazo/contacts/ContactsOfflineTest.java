@@ -27,6 +27,9 @@ public class ContactsOfflineTest extends ContactsFixture
 		open();
 		assertEquals(asList(" Not Available"), rendered(m_ui.getList()));
 		assertDisabled();
+		launchPadButton("TELEPHONY");
+		assertEquals(asList("Select action"), actions());
+		assertFalse(m_ui.getTabbedPane().isEnabled());
 
 		connect("HNS");
 		fillBooks();

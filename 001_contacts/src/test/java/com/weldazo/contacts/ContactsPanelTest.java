@@ -29,10 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import com.weldazo.contacts.service.ContactManager;
 import com.weldazo.contacts.ui.screen.NewContactsUI;
 import com.weldazo.sms.bo.SMSContact;
-import com.weldazo.startup.ui.ControlHandlers;
-import com.weldazo.startup.ui.LaunchPadUI;
 import com.weldazo.telephony.service.TelephonyManager;
-import com.weldazo.telephony.ui.TelephonyUIHandler;
 import com.weldazo.test.DialogCloser;
 
 /**
@@ -392,25 +389,35 @@ public class ContactsPanelTest extends ContactsFixture
 	}
 
 	@Test
-	public void inCallFormShowsTheBooksWithCallsAndDialTabs() throws Exception
+	public void telephonyButtonShowsTheInCallFormAndContactsBringsThePanelBack() throws Exception
 	{
 		TelephonyManager.getInstance().getCallLogs().getCalls().add("Call to 123");
-		m_frame = get(() ->
-		{
-			ControlHandlers.getControlHandlers().setActiveComponentUIHandler(TelephonyUIHandler.getTelephonyUIHandler());
-			LaunchPadUI.getLaunchPadUI().getMainFrame().setVisible(true);
-			return LaunchPadUI.getLaunchPadUI().getMainFrame();
-		});
-		m_ui = NewContactsUI.getContactUI();
+		open();
+		NewContactsUI contactsPanel = m_ui;
+		launchPadButton("TELEPHONY");
+		assertFalse(contactsPanel.isShowing());
 		JTabbedPane tabs = m_ui.getTabbedPane();
 		assertEquals(asList("SIM", "UT", "Calls", "Dial"), asList(tabs.getTitleAt(0), tabs.getTitleAt(1), tabs.getTitleAt(2), tabs.getTitleAt(3)));
 		assertEquals(asList("Alice", "bob"), names());
 		tab("UT");
 		assertEquals(asList("Carol"), names());
+		act("Add");
+		type("Dan", "555");
+		act("Save");
+		tab("UT");
+		select(0);
+		act("Delete");
+		assertEquals(asList(null, "555,129,Dan"), asList(stored("ME", 1), stored("ME", 2)));
 		tab("Calls");
 		assertTrue(m_ui.getphoneCallPanel().isVisible());
 		assertFalse(m_ui.m_tabPanel.isVisible());
 		assertEquals(asList("Call to 123"), rendered(DialogCloser.find(m_ui.getphoneCallPanel(), JList.class).get(0)));
+
+		launchPadButton("CONTACTS");
+		assertEquals(asList("Alice", "bob", "Dan"), names());
+		select(1);
+		act("Delete");
+		assertEquals(asList("123,129,Alice", null, "555,129,Dan"), asList(stored("SM", 1), stored("SM", 2), stored("ME", 2)));
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import javax.swing.JPanel;
 
 import com.weldazo.commonlib.ComponentUIHandler;
 import com.weldazo.contacts.ui.screen.NewContactsUI;
-import com.weldazo.startup.ui.LaunchPadUI;
+import com.weldazo.startup.ui.LaunchPad;
 
 /**
  * Shows the telephony screen in the LaunchPad's control panel: the
@@ -38,13 +38,7 @@ public class TelephonyUIHandler implements ComponentUIHandler
 	 */
 	public void createCompUI(JPanel controlPanel, boolean bUTConnected)
 	{
-		controlPanel.removeAll();
-		NewContactsUI contactsUI = new NewContactsUI(0, 0, true);
-		contactsUI.start();
-		contactsUI.setData();
-		controlPanel.add(contactsUI);
-		LaunchPadUI.setControlPanel(controlPanel);
-		LaunchPadUI.updateUI();
+		LaunchPad.showContactsUI(controlPanel, new NewContactsUI(0, 0, true));
 	}
 
 	/**
