@@ -18,6 +18,7 @@ import com.weldazo.contacts.ui.screen.AddContact;
 import com.weldazo.sms.bo.Message;
 import com.weldazo.sms.service.InboxList;
 import com.weldazo.sms.service.OutboxList;
+import com.weldazo.test.DialogCloser;
 
 /**
  * Adding, editing and deleting contacts: what the books of the terminal hold afterwards and what
@@ -138,7 +139,7 @@ public class ChangeContactsTest extends ContactsScreen
 		click("Delete");
 		assertEquals("Bob", entry("SM", 3).get(2));
 		m_closer.stop();
-		m_closer = newCloser();
+		m_closer = new DialogCloser();
 		click("Delete");
 		assertNull(entry("SM", 3));
 		assertEquals(Arrays.asList("Alice", "carol"), sortedRows());

@@ -1,6 +1,6 @@
 package com.weldazo.contacts;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
@@ -77,44 +77,21 @@ public abstract class ContactsScreen
 		onEdt(() -> {});
 	}
 
-	/** what a dialog's handler threw, the screen's code included */
-	private Throwable m_failure;
-
 	@Before
 	public void startCloser()
 	{
-		m_closer = newCloser();
+		m_closer = new DialogCloser();
 	}
 
+	/** A dialog's handler that failed, the screen's code included, fails the test. */
 	@After
 	public void stopCloser()
 	{
 		m_closer.stop();
-		assertNull("a dialog failed: " + m_failure, m_failure);
-	}
-
-	/** A dialog closer that keeps what its handlers threw. */
-	protected DialogCloser newCloser()
-	{
-		return new DialogCloser()
+		for(String strText : m_closer.texts())
 		{
-			@Override
-			public synchronized DialogCloser then(Handler handler)
-			{
-				return super.then(dialog ->
-				{
-					try
-					{
-						handler.handle(dialog);
-					}
-					catch(Exception | Error e)
-					{
-						m_failure = e;
-						throw e;
-					}
-				});
-			}
-		};
+			assertFalse(strText, strText.startsWith("handler failed"));
+		}
 	}
 
 	protected static void onEdt(Runnable runnable) throws Exception

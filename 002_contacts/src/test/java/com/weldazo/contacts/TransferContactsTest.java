@@ -12,6 +12,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.weldazo.test.DialogCloser;
+
 /**
  * Export to a file and to the other book, import from a file: what the books and the file hold
  * afterwards and what the screen shows.
@@ -94,7 +96,7 @@ public class TransferContactsTest extends ContactsScreen
 		assertEquals(Arrays.asList(msg("CTM_0038")), m_closer.texts());
 		assertNull(entry("ME", 2));
 		m_closer.stop();
-		m_closer = newCloser();
+		m_closer = new DialogCloser();
 		importFile("two.txt", "Terminal", "Fay,111", "Gus,222");
 		assertEquals(Arrays.asList(msg("CTM_0038"), msg("CTM_0021") + " Terminal", msg("CTM_0017")), m_closer.texts());
 		assertEquals("Fay", entry("ME", 2).get(2));
