@@ -65,6 +65,7 @@ public class ActionManager
 		{
 			if("cpbs_test".equals(strAction))
 			{
+				model.setM_CPBSRespList(null);
 				List lstBooks = send(new CPBSCommand(), "CPBS", "test", null);
 				model.setM_CPBSRespList(lstBooks);
 				return lstBooks != null;
@@ -72,12 +73,14 @@ public class ActionManager
 			if("cpbs_set".equals(strAction))
 			{
 				m_lstRange = null;
+				model.setM_CPBSRespList(null);
 				List lstBook = send(new CPBSCommand(), "CPBS", "set", model.getM_Storage());
 				model.setM_CPBSRespList(lstBook);
 				return lstBook != null;
 			}
 			if("cpbr_test".equals(strAction))
 			{
+				model.setM_CPBRRespList(null);
 				m_lstRange = send(new CPBRCommand(), "CPBR", "test", null);
 				model.setM_CPBRRespList(m_lstRange);
 				return m_lstRange != null;
@@ -102,6 +105,7 @@ public class ActionManager
 			}
 			if("cpbw_set".equals(strAction))
 			{
+				model.setM_CPBWRespList(null);
 				List lstResponse = send(new CPBWCommand(), "CPBW", "set", model.getCPBWParams());
 				model.setM_CPBWRespList(lstResponse);
 				return lstResponse != null;

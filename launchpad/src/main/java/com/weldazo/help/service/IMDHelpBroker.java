@@ -75,12 +75,16 @@ public class IMDHelpBroker
 	}
 
 	/**
-	 * Returns the help text of a topic.
+	 * Returns the help text of a topic, empty when the topic has none.
 	 */
 	private String readTopic(String strTopic)
 	{
 		InputStream in = IMDHelpBroker.class.getClassLoader().getResourceAsStream(HELP_PATH + strTopic + ".txt");
 		StringBuilder sb = new StringBuilder();
+		if(in == null)
+		{
+			return sb.toString();
+		}
 		try
 		{
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
