@@ -18,6 +18,7 @@ import com.weldazo.startup.ui.LaunchPadUI;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -337,10 +338,13 @@ public class ContactManager
 	   Contact deletecontact=null;
 	   if(tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap.get("AllTab")))
 	   {
+		   int n=0;
 		   for(int z=0;z<2;z++)
 		   {
-			   if(ConstantClass.supportSIM)
+			   if((z==0 && ConstantClass.supportSIM) || (z==1 && ConstantClass.supportUT))
 			   {
+				   clearM_Storage();
+				   setM_Storage(z==0 ? "\"SM\"" : "\"ME\"");
 				   clearCPBSRespList();
 				   performAction("cpbs_set");
 				   if(getCPBSRespList()!=null)
@@ -353,7 +357,6 @@ public class ContactManager
 								int index=getObj().getAllContactList().indexOf(lstAllContacts.get(selected[i]));
 							  if(index!=-1)
 							  {
-								 selected_search[i]=index;
 								 deletecontact=(Contact)getObj().getAllContactList().get(index);
 							  }
 							}
@@ -376,7 +379,7 @@ public class ContactManager
 									{
 										break;
 									}
-									
+									selected_search[n++]=getObj().getAllContactList().indexOf(deletecontact);
 								}
 							}
 							else if(getM_Storage().equals("\"ME\""))
@@ -397,6 +400,7 @@ public class ContactManager
 									{
 										break;
 									}
+									selected_search[n++]=getObj().getAllContactList().indexOf(deletecontact);
 								}
 							}
 						}
@@ -410,11 +414,7 @@ public class ContactManager
 					}
 				}
 		    }
-		   if(GoListener.srchList !=null)
-		   {
-			   selected=selected_search;
-		   }
-		   delcontact.deleteContact(selected);
+		   delcontact.deleteContact(Arrays.copyOf(selected_search, n));
 	   }
 	   else
 	   {
@@ -433,6 +433,7 @@ public class ContactManager
 					   sb.delete(0,sb.length());
 					   if(getCPBWRespList()==null)
 					   {
+						   selected=Arrays.copyOf(selected, i);
 						   break;
 					   }
 					   else
@@ -462,6 +463,7 @@ public class ContactManager
 					   sb.delete(0,sb.length());
 					   if(getCPBWRespList()==null)
 					   {
+						   selected=Arrays.copyOf(selected, i);
 						   break;
 					   }
 					   else
