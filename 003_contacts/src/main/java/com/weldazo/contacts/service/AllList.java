@@ -106,10 +106,21 @@ public class AllList extends ContactList {
 
 	public void updateContact(Contact aOldContact, Contact aNewContact) {
 		int index = contacts.indexOf(aOldContact); 
-		contacts.remove(index);
-		bStorageLocation[index] = false;
+		if(index != -1)
+		{
+			contacts.remove(index);
+			if(bStorageLocation.length > Integer.parseInt(aOldContact.getIndex())){
+				bStorageLocation[Integer.parseInt(aOldContact.getIndex())] = false;
+			}
+		}
+		else
+		{
+			index = contacts.size();
+		}
 		contacts.add(index, aNewContact);
-		bStorageLocation[index] = true;
+		if(bStorageLocation.length > Integer.parseInt(aNewContact.getIndex())){
+			bStorageLocation[Integer.parseInt(aNewContact.getIndex())] = true;
+		}
 		isAsc = !isAsc;
 		ordersort();
 	}
@@ -120,7 +131,7 @@ public class AllList extends ContactList {
 		if(index != -1)
 		{
 			contacts.remove(index);
-			if(Integer.parseInt(aContact.getIndex()) != bStorageLocation.length ){
+			if(Integer.parseInt(aContact.getIndex()) < bStorageLocation.length ){
 				bStorageLocation[Integer.parseInt(aContact.getIndex())] = false;
 			}
 			isAsc = !isAsc;
@@ -170,11 +181,11 @@ public class AllList extends ContactList {
 						
 			if(entry.getIndex().equals(index)){
 			
-				break;
+				return entry;
 			}
 		}
 		
-		return entry;
+		return null;
 	}
 	 
 	 @Override
@@ -191,9 +202,12 @@ public class AllList extends ContactList {
 		Contact data = (Contact) selected.get(i);
 		
 		int index = contacts.indexOf(selected.get(i));
+		if(index != -1)
+		{
 		contacts.remove(index);
+		}
 		
-		if(Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+		if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 		{
 		bStorageLocation[Integer.parseInt(((Contact) selected.get(i)).getIndex())] = false;
 		}
