@@ -529,10 +529,7 @@ public class ContactManager
 						{
 							bret=true;
 						}
-						else
-						{
-							AllList.getInstance().updateContact(oldContact, newContact);	
-						}
+						AllList.getInstance().updateContact(oldContact, newContact);
 					} 
 					else if(tabTitle.equalsIgnoreCase("SIM"))
 					{
@@ -710,8 +707,12 @@ public class ContactManager
 					 }
 					if(!addcon.duplicateEntries(data.getName(),data.getNumber(),strTargetBookType))
 					{
+						clearCPBWRespList();
 						addContact(data);
-						m_maxCount++;
+						if(getCPBWRespList()!=null)
+						{
+							m_maxCount++;
+						}
 					}
 				 }
 				 if(maxCount==m_maxCount)
