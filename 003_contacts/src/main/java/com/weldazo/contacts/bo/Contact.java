@@ -155,6 +155,8 @@ public class Contact
 		name_value.add(source.getName());
 		name_value.add(source.getNumber());
 		name_value.add(source.getBookType());
+		m_strName=source.m_strName;
+		m_strPhone1=source.m_strPhone1;
 		m_strEmail=source.m_strEmail;
 		m_strPhone2=source.m_strPhone2;
 		m_strMobile=source.m_strMobile;
@@ -163,7 +165,9 @@ public class Contact
 		m_strId=source.m_strId;
 		m_strIndex=source.m_strIndex;
 		m_strAddrType=source.m_strAddrType;
-		
+		m_strDuration=source.m_strDuration;
+		m_strCallType=source.m_strCallType;
+		m_strTime=source.m_strTime;
 	}
 	
 	public String getName()
@@ -234,6 +238,10 @@ public class Contact
 	public void setName(String strName) 
 	{
 		this.m_strName = strName;
+		if(!name_value.isEmpty())
+		{
+			name_value.set(0, strName);
+		}
 	}
 	
 	public String getAddrType()
