@@ -88,6 +88,14 @@ public class TransferContactsTest extends ContactsScreen
 	}
 
 	@Test
+	public void importTakesANumberWithSpacesAroundIt() throws Exception
+	{
+		importFile("spaced.csv", "SIM", "Fay, 111 ");
+		assertEquals(Arrays.asList(msg("CTM_0021") + " SIM", msg("CTM_0017")), m_closer.texts());
+		assertEquals(Arrays.asList("111", "129", "Fay"), entry("SM", 2));
+	}
+
+	@Test
 	public void importChecksTheRoomAndTheFile() throws Exception
 	{
 		// two contacts, room for one: a question

@@ -26,6 +26,8 @@ public class FileHelper
         Contact data = null;
         String[] fields = null;
         String[] temp = null;
+    try
+    {
     while((line = br.readLine()) != null)
     {
     	temp = StringUtilities.split(line,",");
@@ -35,7 +37,7 @@ public class FileHelper
         // only lines of the form name,number are imported
         if(temp.length==2)
         {
-        String number=temp[1];
+        String number=temp[1].trim();
         for(int z=0;z<number.length();z++){
             char ch=number.charAt(z);
             System.out.println(""+ch);
@@ -46,7 +48,7 @@ public class FileHelper
                 break;
             }            
         }
-        if(numValid){
+        if(numValid && number.length()>0){
             if(temp.length>2)
             {
                 lstContactList=null;
@@ -80,7 +82,11 @@ public class FileHelper
     }
         }
     }
+    }
+    finally
+    {
     br.close();
+    }
     return lstContactList;
     }
     public void writeToFile(List lstDataList) throws IOException
