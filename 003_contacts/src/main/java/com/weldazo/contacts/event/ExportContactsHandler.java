@@ -32,6 +32,7 @@ public class ExportContactsHandler extends AbstractAction
 	HashMap labels=null;
 	
 	String CTM_0014 = "CTM_0014";
+	String CTM_0030 = "CTM_0030";
 	
 	public ExportContactsHandler(ChooseExportType exportDialog, NewContactsUI ui, JFrame parentFrame)
 	{
@@ -117,6 +118,7 @@ public class ExportContactsHandler extends AbstractAction
 		} catch (IOException e)
 		{
 			bRetValue = false;
+			MessageHandler.displayMessage(CTM_0030);
 		}
 		return bRetValue;
 	}

@@ -175,6 +175,7 @@ public class SelectAddressBookListener implements ActionListener {
 
             } else {
                 // Code for importing
+                NewContactsUI.importCheck = false;
                 if (m_strTargetBookType.equalsIgnoreCase("SM")) {
                     if (ConstantClass.supportSIM) {
                         ContactDataModel.getObject().clearM_Storage();

@@ -149,7 +149,7 @@ public class ContactDataModel {
 		}
 		
 		public void clearCPBWParams(){
-			m_Index = "";
+			m_CPBWParam = "";
 			m_CPBWRespList = null;
 		}
 		

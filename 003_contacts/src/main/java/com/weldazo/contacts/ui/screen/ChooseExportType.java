@@ -254,7 +254,7 @@ public class ChooseExportType extends JDialog
 			m_fileJCheckBox.setSelected(true);
 			m_fileJCheckBox.requestFocus();
 		}
-		if (e.getKeyCode()==KeyEvent.VK_DOWN && (m_fileJCheckBox.isSelected()))
+		if (e.getKeyCode()==KeyEvent.VK_DOWN && (m_fileJCheckBox.isSelected()) && ConstantClass.supportUT && ConstantClass.supportSIM)
 		{
 			m_fileJCheckBox.setSelected(false);
 			m_abJCheckBox.setSelected(true);
