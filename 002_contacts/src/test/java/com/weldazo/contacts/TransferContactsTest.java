@@ -107,6 +107,17 @@ public class TransferContactsTest extends ContactsScreen
 		assertEquals(Arrays.asList("Alice", "Bob", "carol"), sortedRows("SIM"));
 	}
 
+	@Test
+	public void aSimContactPastTheTerminalBooksLastLocationIsDeletedFromAll() throws Exception
+	{
+		terminal(write("SM 5 555 Gus"));
+		click("Refresh");
+		select(rows().indexOf("Gus"));
+		click("Delete");
+		assertNull(entry("SM", 5));
+		assertEquals(Arrays.asList("Alice", "Alice", "Bob", "carol", "Dave"), sortedRows());
+	}
+
 	/** The names of a tab, sorted. */
 	private List<String> sortedRows(String strTab) throws Exception
 	{

@@ -183,7 +183,7 @@ public class AllList extends ContactList
       if (index != -1)
       {
          contacts.remove(index);
-         if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+         if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
          {
             bStorageLocation[Integer.parseInt(data.getIndex())] = false;
          }
@@ -220,7 +220,7 @@ public class AllList extends ContactList
          {
             contacts.remove(index);
          }
-         if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+         if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
          {
             bStorageLocation[Integer.parseInt(((Contact) selected.get(i)).getIndex())] = false;
          }
