@@ -764,14 +764,13 @@ public class ContactManager {
 							}
 						}
 						if (!bret) {
-							// the first edit only sets the flag
+							// the first edit sets the flag
 							bret = true;
-						} else {
-							// delete the old contact from AllList and add the
-							// contact entry
-							AllList.getInstance().updateContact(oldContact,
-									newContact);
 						}
+						// delete the old contact from AllList and add the
+						// contact entry
+						AllList.getInstance().updateContact(oldContact,
+								newContact);
 
 					}
 					// if the selected tab is Sim

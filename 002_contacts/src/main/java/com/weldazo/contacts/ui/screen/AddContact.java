@@ -487,7 +487,6 @@ public class AddContact extends JDialog
 												{
 													ContactManager.getObj().clearM_Storage();
 													ContactManager.getObj().setM_Storage("\"ME\"");
-													ContactManager.bret= true;
 													ContactManager.getObj().updateContact(con,newcon);
 												}
 											}
