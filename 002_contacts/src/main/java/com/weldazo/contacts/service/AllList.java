@@ -256,10 +256,10 @@ public class AllList extends ContactList
          entry = (Contact) contacts.get(i);
          if (entry.getIndex().equals(index))
          {
-            break;
+            return entry;
          }
       }
-      return entry;
+      return null;
    }
 
    @Override
