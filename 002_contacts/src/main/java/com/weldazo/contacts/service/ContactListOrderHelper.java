@@ -49,6 +49,15 @@ public class ContactListOrderHelper
          {
             nCompareValue = 1;
          }
+         else if (c1Index > c2Index)
+         {
+            nCompareValue = -1;
+         }
+
+         if (!isAsc)
+         {
+            nCompareValue = -nCompareValue;
+         }
          return nCompareValue;
       }
    }
