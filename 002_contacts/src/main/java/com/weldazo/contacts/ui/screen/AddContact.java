@@ -755,6 +755,13 @@ public class AddContact extends JDialog
 						 
 					 }
 				 }
+				 // no terminal contact to compare with: the SIM contact is added alone
+				 if(UTContactList==null || UTContactList.isEmpty()){
+					SimList.getInstance().addContact(simcon);
+					if(!simcon.getNumber().equalsIgnoreCase( ContactManager.strNotAvailable )){
+						AllList.getInstance().addContact(simcon);
+					}
+				 }
 				 if(bret){
 					 bret=false;
 					  SimList.getInstance().addContact(allcon);
@@ -764,6 +771,9 @@ public class AddContact extends JDialog
 				 }
 				 
 			}
+		}
+		if(UTContactList!=null)
+		{
 			for(int i=0;i<UTContactList.size();i++){
 				
 				utcon=(Contact) UTContactList.get(i);
@@ -793,7 +803,13 @@ public class AddContact extends JDialog
 						 
 					 }
 				 }
-				
+				 // no SIM contact to compare with: the terminal contact is added alone
+				 if(SimContactList.isEmpty()){
+					UTList.getInstance().addContact(utcon);
+					if(!utcon.getNumber().equalsIgnoreCase( ContactManager.strNotAvailable )){
+						AllList.getInstance().addContact(utcon);
+					}
+				 }
 				 
 			}
 		}
