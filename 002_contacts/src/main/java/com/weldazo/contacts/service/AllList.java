@@ -183,7 +183,7 @@ public class AllList extends ContactList
       if (index != -1)
       {
          contacts.remove(index);
-         if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+         if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
          {
             bStorageLocation[Integer.parseInt(data.getIndex())] = false;
          }
@@ -220,7 +220,7 @@ public class AllList extends ContactList
          {
             contacts.remove(index);
          }
-         if (Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+         if (Integer.parseInt(data.getIndex()) < bStorageLocation.length)
          {
             bStorageLocation[Integer.parseInt(((Contact) selected.get(i)).getIndex())] = false;
          }
@@ -256,10 +256,10 @@ public class AllList extends ContactList
          entry = (Contact) contacts.get(i);
          if (entry.getIndex().equals(index))
          {
-            break;
+            return entry;
          }
       }
-      return entry;
+      return null;
    }
 
    @Override
