@@ -186,7 +186,6 @@ public class ContactManager {
 							(String) (((List) getCPBRRespList()).get(1)));
 				}
 
-				clearCPBRRespList();
 				performAction("cpbr_set");
 
 				if (getCPBRRespList() == null) {
@@ -656,7 +655,6 @@ public class ContactManager {
 						sb.append(lstSimContacts.get(newIndex).getIndex());
 						// set the parameter for delete the contact
 						clearCPBWParams();
-						clearCPBWRespList();
 						setCPBWParams(sb.toString());
 						performAction("cpbw_set");
 						sb.delete(0, sb.length());
@@ -685,7 +683,6 @@ public class ContactManager {
 						selected_search[i] = newIndex;
 						sb.append(lstTerminalContacts.get(newIndex).getIndex());
 						clearCPBWParams();
-						clearCPBWRespList();
 						// set the parameter for the delete operation
 						setCPBWParams(sb.toString());
 						performAction("cpbw_set");
@@ -731,7 +728,6 @@ public class ContactManager {
 			performAction("cpbs_set");
 			if (getCPBSRespList() != null) {
 				clearCPBWParams();
-				clearCPBWRespList();
 				StringBuffer sb = null;
 				sb = new StringBuffer("");
 				// append the Contact information
