@@ -196,6 +196,7 @@ public class SelectAddressBookListener implements ActionListener
 				}
 				
 				m_availableCount = m_maxStorage - m_maxCount;
+				NewContactsUI.importCheck = false;
 				FileHelper helper = new FileHelper(m_strImportFileName);
 				
 				try 
