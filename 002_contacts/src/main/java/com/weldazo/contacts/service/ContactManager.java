@@ -1019,8 +1019,11 @@ public class ContactManager {
 					if (m_maxStorage > m_maxCount) {
 						if (!addcon.duplicateEntries(data.getName(),
 								data.getNumber(), strTargetBookType)) {
+							clearCPBWRespList();
 							addContact(data);
-							m_maxCount++;
+							if (getCPBWRespList() != null) {
+								m_maxCount++;
+							}
 						}
 
 					} else
