@@ -40,14 +40,14 @@ public class DeleteContact {
 				} else if (tabtitle.equalsIgnoreCase("SIM")) {
 					lstContacts = ContactManager.getObj().getSimContactList();
 					lstSelectedContacts.add(lstContacts.get(selected[i])) ;
-					if(ContactManager.getObj().getTerminalContactList().indexOf((Contact)lstContacts.get(selected[i]))== -1){
+					if(ContactManager.getObj().getTerminalContactList().indexOf((Contact)lstContacts.get(selected[i]))== -1 && LaunchPadModel.getLaunchPadModel().isConnectedToUT()){
 						ContactManager.getObj().removeAllContact((Contact)lstContacts.get(selected[i]));
 					}
 				}else if(tabtitle.equalsIgnoreCase((String)m_screenLabelsHashMap.get("UtTab"))){
 					lstContacts = ContactManager.getObj().getTerminalContactList();
 					lstSelectedContacts.add(lstContacts.get(selected[i])) ;
 					// if this contact is not present in SIM then delete it permanently
-					if(ContactManager.getObj().getSimContactList().indexOf((Contact)lstContacts.get(selected[i]))== -1){
+					if(ContactManager.getObj().getSimContactList().indexOf((Contact)lstContacts.get(selected[i]))== -1 && LaunchPadModel.getLaunchPadModel().isConnectedToUT()){
 						final Contact objjjj = (Contact)lstContacts.get(selected[i]);
 						ContactManager.getObj().removeAllContact(objjjj);
 					}
