@@ -275,6 +275,25 @@ public class ContactsPanelTest extends ContactsFixture
 	}
 
 	@Test
+	public void deleteWhileAddingTakesOnlyTheNewRowsOffTheList() throws Exception
+	{
+		open();
+		tab("SIM");
+		act("Add");
+		edt(() -> m_ui.checkButtonsForPB(true));	// the host gives the phone book's actions back
+		act("Delete");
+		assertEquals("123,129,Alice", stored("SM", 1));
+		assertEquals(asList("Alice", "bob"), names());
+		tab("All");
+		act("Add");
+		assertEquals(asList("Alice", "bob", "Carol", "", ""), names());
+		edt(() -> m_ui.checkButtonsForPB(true));
+		act("Delete");
+		assertEquals(asList("Alice", "bob", "Carol"), names());
+		assertEquals(asList(), m_closer.texts());
+	}
+
+	@Test
 	public void cancelLeavesAddAndEdit() throws Exception
 	{
 		open();

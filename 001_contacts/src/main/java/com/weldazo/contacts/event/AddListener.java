@@ -47,12 +47,12 @@ public class AddListener {
 				 boolean simSupport = false;
 				// Creating a new contact in UT
 				 if ( ConstantClass.supportUT ) {
-					 new Contact("", "", "ME");					 
+					 parentUI.getDataModel().addElement(new Contact("", "", "ME"));
 					 utSupport = true;
 				 }				
 				 //Creating a new contact in Sim
 				 if ( ConstantClass.supportSIM ) {
-					 new Contact("", "", "SM");					 
+					 parentUI.getDataModel().addElement(new Contact("", "", "SM"));
 					 simSupport = true;
 				 }
 				 
@@ -76,6 +76,7 @@ public class AddListener {
 				// When the SIM tab is selected then Add new feature in SIM tab
 					Contact c = new Contact("", "", "SM");
 				if ( ConstantClass.supportSIM ) {
+					parentUI.getDataModel().addElement(c);
 					parentUI.getList().setSelectedIndex(index);
 					new UIHelper().formatContactDetails( parentUI.m_nameField, parentUI.m_textPane, c, parentUI.m_normal, parentUI.m_header);
 					if(parentUI.getComboBox().getSelectedItem().equals((String) m_hmScreenLabels.get("AddButton")))	{
@@ -89,6 +90,7 @@ public class AddListener {
 					Contact c = new Contact("", "", "ME");
 					parentUI.getList().setSelectedIndex(0);
 					if ( ConstantClass.supportUT ) {
+						parentUI.getDataModel().addElement(c);
 						parentUI.getList().setSelectedIndex(index);
 						new UIHelper().formatContactDetails( parentUI.m_nameField, parentUI.m_textPane, c, parentUI.m_normal, parentUI.m_header);
 						if(parentUI.getComboBox().getSelectedItem().equals((String) m_hmScreenLabels.get("AddButton")))	{

@@ -37,6 +37,8 @@ public class CancelListener {
 				m_selectedTabIndex).trim();
 
 		if (ConstantClass.m_newClicked || ConstantClass.m_editClicked) {
+			if (ConstantClass.m_newClicked)
+				parentUI.updateDataofLists(0);	// takes the new contact's rows off the list
 			parentUI.setSelectedIndexofList();
 			parentUI.SaveButtonCheck();
 			parentUI.getComboBox().setSelectedIndex(0);

@@ -132,7 +132,7 @@ public class DeleteListener {
 				Contact newData = (Contact) m_parent.getDataModel()
 						.getElementAt(m_parent.getList().getSelectedIndex());
 				if (newData.getIndex().equals("")) {
-					if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim())) {
+					if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim()) && ConstantClass.supportSIM && ConstantClass.supportUT) {
 						m_parent.getDataModel().removeRange(
 								m_parent.getDataModel().getSize() - 2,
 								m_parent.getDataModel().getSize() - 1);
