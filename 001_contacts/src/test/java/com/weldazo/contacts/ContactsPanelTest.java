@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -78,15 +79,19 @@ public class ContactsPanelTest extends ContactsFixture
 		try
 		{
 			open();
+			assertEquals(asList("Select action"), actions());
+			assertFalse(DialogCloser.button(m_ui, "Go").isEnabled());
+			assertFalse(DialogCloser.button(m_ui, "All").isEnabled());
+			assertFalse(m_ui.m_refreshbutton.isEnabled());
+			select(0);
+			edt(() -> m_ui.getList().dispatchEvent(new MouseEvent(m_ui.getList(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				5, 5, 1, false, MouseEvent.BUTTON1)));
+			assertEquals(asList("Select action"), actions());
 		}
 		finally
 		{
 			System.clearProperty("phonebook.locked");
 		}
-		assertEquals(asList("Select action"), actions());
-		assertFalse(DialogCloser.button(m_ui, "Go").isEnabled());
-		assertFalse(DialogCloser.button(m_ui, "All").isEnabled());
-		assertFalse(m_ui.m_refreshbutton.isEnabled());
 	}
 
 	@Test

@@ -1056,7 +1056,8 @@ public void setNormalSize(){
 	class MyListSelectionListener extends MouseAdapter implements ListSelectionListener
 	{
 		public 	void mouseClicked(MouseEvent arg0) {
-			SaveButtonCheck();
+			if(SimStatusHandler.getPBStatus())
+				SaveButtonCheck();
 		    m_objComboBox.setSelectedIndex(0);
 			
 		}
@@ -1064,7 +1065,7 @@ public void setNormalSize(){
 		public void valueChanged(ListSelectionEvent e)
 	    {
 			if(!StartupManager.isConnectionAvailable()) return;
-				if(!ConstantClass.m_editClicked && !ConstantClass.m_newClicked && !ConstantClass.m_transferClicked && m_list.getSelectedIndices().length <= 1)
+				if(SimStatusHandler.getPBStatus() && !ConstantClass.m_editClicked && !ConstantClass.m_newClicked && !ConstantClass.m_transferClicked && m_list.getSelectedIndices().length <= 1)
 					addElement((String)(String)m_hmScreenLabels.get("EditButton"));
 		
 			if(m_list.getSelectedIndex() != -1){
