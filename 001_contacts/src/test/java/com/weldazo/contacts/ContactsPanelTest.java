@@ -320,7 +320,7 @@ public class ContactsPanelTest extends ContactsFixture
 	@Test
 	public void importWritesTheFileIntoTheChosenBook() throws Exception
 	{
-		File file = file("in.csv", "\"Eve\",777\r\nFrank,+4488\r\nStar,*123#\r\n");
+		File file = file("in.csv", "\"Eve\",777\r\nFrank, +4488\r\nStar,*123#\r\n");
 		open();
 		importFile(file, false);
 		importFile(file, true);

@@ -60,7 +60,7 @@ public class FileHelper
 			//Validate number
 			if(strFields1.length == 2)
 			{	
-				String number = strFields1[1];
+				String number = strFields1[1].trim();
 				
 				for(int z=0;z<number.length(); z++)
 				{	
@@ -90,6 +90,7 @@ public class FileHelper
 					if(strFields1.length > 2)
 					{
 						lstContactList = null;
+						br.close();
 						return lstContactList;
 					}
 					//Otherwise read the line
@@ -117,11 +118,13 @@ public class FileHelper
 						lstContactList.add(data);
 						continue;
 					}
+					br.close();
 					return lstContactList;
 				}
 			}
 		}
 		
+		br.close();
 		return lstContactList;
 	}
 
