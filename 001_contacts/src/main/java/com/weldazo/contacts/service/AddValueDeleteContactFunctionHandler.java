@@ -55,10 +55,10 @@ public class AddValueDeleteContactFunctionHandler implements FunctionHandler
 		}
 		if(smArray.size() != 0)
 		{
-			//If set storage is successful for delete
-			if(setStorage("SM"))
+			//If set storage or the delete fails, its error is the response
+			if(!setStorage("SM") || !delete(smArray))
 			{
-				delete(smArray);
+				return m_utResponse;
 			}
 		}
 		

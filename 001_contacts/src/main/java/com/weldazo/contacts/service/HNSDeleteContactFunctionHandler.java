@@ -62,8 +62,8 @@ public class HNSDeleteContactFunctionHandler implements FunctionHandler {
 		// if ack sent for CPBS, deletion is made in the SM storage else
 		// total response is ERROR
 
-		if (smArray.size() != 0 && setStorage("SM")) {
-			delete(smArray);
+		if (smArray.size() != 0 && (!setStorage("SM") || !delete(smArray))) {
+			return m_utResponse;
 		}
 
 		// if ack sent for CPBS, deletion is made in the ME storage else

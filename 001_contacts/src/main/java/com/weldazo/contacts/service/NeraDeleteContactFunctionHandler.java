@@ -43,8 +43,8 @@ public class NeraDeleteContactFunctionHandler implements FunctionHandler {
 		}
 
 		if(smArray.size() != 0) {
-			if(setStorage("SM")) {
-				delete(smArray);
+			if(!setStorage("SM") || !delete(smArray)) {
+				return m_utResponse;
 			}
 		}
 

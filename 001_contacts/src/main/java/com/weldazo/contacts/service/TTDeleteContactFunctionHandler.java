@@ -71,8 +71,8 @@ public class TTDeleteContactFunctionHandler implements FunctionHandler
 		}
 
 		//call private method setStorage() and pass parameter to it
-		if (smArray.size() != 0 && setStorage("SM"))
-			delete(smArray);
+		if (smArray.size() != 0 && (!setStorage("SM") || !delete(smArray)))
+			return m_utResponse;
 
 		if (meArray.size() != 0 && setStorage("ME"))
 			delete(meArray);
