@@ -31,8 +31,8 @@ public class AddValueUpdateContactFunctionHandler implements FunctionHandler {
 		if(!oldContact.getBookType().equals(strStorage)) {
 			String strOldContactStorage = oldContact.getBookType();
 			
-			if (setStorage(strOldContactStorage))
-				deleteOldContact(oldContact);
+			if (!setStorage(strOldContactStorage) || !deleteOldContact(oldContact))
+				return m_utResponse;
 		}
 		
 		if (setStorage(strStorage))
@@ -59,7 +59,7 @@ public class AddValueUpdateContactFunctionHandler implements FunctionHandler {
 	
 	private boolean deleteOldContact(Contact oldContact) throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
 		StringBuffer sb = null;
-		boolean bRet = false;
+		boolean bRet = true;
 		
 		sb = new StringBuffer("");
 		sb.append(oldContact.getIndex());

@@ -50,8 +50,8 @@ public class HNSUpdateContactFunctionHandler implements FunctionHandler {
 		if (!oldContact.getBookType().equals(strStorage)) {
 			String strOldContactStorage = oldContact.getBookType();
 
-			if (setStorage(strOldContactStorage))
-				deleteOldContact(oldContact);
+			if (!setStorage(strOldContactStorage) || !deleteOldContact(oldContact))
+				return m_utResponse;
 		}
 
 		if (setStorage(strStorage))
@@ -104,7 +104,7 @@ public class HNSUpdateContactFunctionHandler implements FunctionHandler {
 			TimeOutException, ConnectionException {
 
 		StringBuffer sb = null;
-		boolean bRet = false;
+		boolean bRet = true;
 		sb = new StringBuffer("");
 
 		sb.append(oldContact.getIndex());

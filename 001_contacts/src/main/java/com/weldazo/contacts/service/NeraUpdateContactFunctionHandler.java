@@ -45,8 +45,8 @@ public class NeraUpdateContactFunctionHandler implements FunctionHandler {
 		
 		if(!oldContact.getBookType().equals(strStorage)) {
 			String strOldContactStorage = oldContact.getBookType();
-			if(setStorage(strOldContactStorage)) {
-				deleteOldContact(oldContact);
+			if(!setStorage(strOldContactStorage) || !deleteOldContact(oldContact)) {
+				return m_utResponse;
 			}	
 		}
 		if(setStorage(strStorage)) {
@@ -75,7 +75,7 @@ public class NeraUpdateContactFunctionHandler implements FunctionHandler {
 	throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException {
 
 		StringBuffer sb = null;
-		boolean bRet = false;
+		boolean bRet = true;
 		sb = new StringBuffer("");
 	    sb.append(oldContact.getIndex());  	
 	    m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbw,"set",sb.toString(),"CPBW");

@@ -42,8 +42,8 @@ public class TTUpdateContactFunctionHandler implements FunctionHandler
         	String strOldContactStorage = 
     			((Contact)((List)param).get(0)).getBookType();
 
-            if(setStorage(strOldContactStorage))
-                deleteOldContact(oldContact);
+            if(!setStorage(strOldContactStorage) || !deleteOldContact(oldContact))
+                return m_utResponse;
         }       
         
 
@@ -93,7 +93,7 @@ public class TTUpdateContactFunctionHandler implements FunctionHandler
         throws UTStateErrorException, UTStateFatalException, TimeOutException, ConnectionException
     {
         StringBuffer sb = null;
-        boolean bRet = false; 
+        boolean bRet = true; 
         
         sb = new StringBuffer("");
         sb.append(oldContact.getIndex());       
