@@ -145,7 +145,7 @@ public class SimList extends ContactList
 		if (index != -1)
 		{
 			contacts.remove(index);
-			if( Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			if( Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 			{
 				bStorageLocation[Integer.parseInt(data.getIndex())] = false;
 			}
@@ -162,7 +162,7 @@ public class SimList extends ContactList
 			int index = contacts.indexOf(selected.get(i));
 			contacts.remove(index);
 
-			if( Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			if( Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 			{
 				bStorageLocation[Integer.parseInt(((Contact)selected.get(i)).getIndex())] = false;
 			}
@@ -200,6 +200,7 @@ public class SimList extends ContactList
 			{
 				break;
 			}
+			entry = null;
 		}
 
 		return entry;

@@ -152,7 +152,7 @@ public class UTList extends ContactList
         {
             contacts.remove(index);
 
-			if(Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+			if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 			{
 				bStorageLocation[Integer.parseInt(data.getIndex())] = false;
 			}
@@ -174,7 +174,7 @@ public class UTList extends ContactList
             int index = contacts.indexOf(selected.get(i));
             contacts.remove(index);
 
-            if(Integer.parseInt(data.getIndex()) != bStorageLocation.length)
+            if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
 				bStorageLocation[Integer.parseInt(((Contact)(Contact)selected.get(i)).getIndex())] = false;
         }
 
@@ -222,6 +222,7 @@ public class UTList extends ContactList
 
             if (entry.getIndex().equals(index))
                 break;
+            entry = null;
         }
 
         return entry;
