@@ -60,7 +60,7 @@ public class ListDataHandler  extends MouseAdapter{
 			if(index != 3  && ((strBrandName.equalsIgnoreCase("Sabre 1")) && (tabbedPane.getTabCount() > 3) && (tabbedPane.getComponentAt(3)!= null))){
 				tabbedPane.getComponentAt(3).setVisible(false);
 			}
-			if(( index != 2 ) && (com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName().equalsIgnoreCase("Sabre 1")) && (tabbedPane.getComponentCount() >= 2) && (tabbedPane.getComponentAt(2)!= null)){
+			if(( index != 2 ) && (com.weldazo.security.service.SecurityManager.getSecurityManager().getSessionInfo().getBrandName().equalsIgnoreCase("Sabre 1")) && (tabbedPane.getTabCount() > 2) && (tabbedPane.getComponentAt(2)!= null)){
 				tabbedPane.getComponentAt(2).setVisible(false); 
 			}
 		}}
@@ -83,8 +83,8 @@ public class ListDataHandler  extends MouseAdapter{
 			if(result==0)
             {
 				tabbedPane.setSelectedIndex(-1);
-				NewContactsUI.m_strName = m_parentUI.m_textPane.getText();
-				NewContactsUI.m_strNumber= m_parentUI.m_nameField.getText();
+				NewContactsUI.m_strName = m_parentUI.m_nameField.getText();
+				NewContactsUI.m_strNumber= m_parentUI.m_textPane.getText();
 				tabbedPane.revalidate();
 				tabbedPane.repaint();
 				tabbedPane.setSelectedIndex(LastSelectedIndex);
@@ -102,8 +102,8 @@ public class ListDataHandler  extends MouseAdapter{
 				}
 				
 				if (m_parentUI.getList().getModel().getSize() > 0){
-					m_parentUI.m_textPane.setText(NewContactsUI.m_strName);
-					m_parentUI.m_nameField.setText(NewContactsUI.m_strNumber);
+					m_parentUI.m_textPane.setText(NewContactsUI.m_strNumber);
+					m_parentUI.m_nameField.setText(NewContactsUI.m_strName);
 				}
 			}
         	else { //user selected "NO"	
