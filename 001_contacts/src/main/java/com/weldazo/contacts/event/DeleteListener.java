@@ -171,10 +171,10 @@ public class DeleteListener {
 		int[] selected = m_parent.getList().getSelectedIndices();
 		if (m_parent.getList().getModel().getSize() == 0) {
 			JOptionPane.showMessageDialog(m_parent, getMessage("CTM_0035"),
-					(String) labels.get("AlertLable"), JOptionPane.OK_OPTION, iconAlert);
+					(String) labels.get("AlertLable"), JOptionPane.WARNING_MESSAGE, iconAlert);
 		} else if (selected.length == 0) {
 			JOptionPane.showMessageDialog(m_parent, getMessage("CTM_0011"),
-					(String) labels.get("AlertLable"), JOptionPane.OK_OPTION, iconAlert);
+					(String) labels.get("AlertLable"), JOptionPane.WARNING_MESSAGE, iconAlert);
 		} else if (selected.length != 0) {
 			int iResult = JOptionPane.showConfirmDialog(m_parent,
 					getMessage(CTM_0027), getMessage(CTM_0026),

@@ -72,13 +72,13 @@ public class EditListener {
 			} else {
 				JOptionPane.showMessageDialog(parentUI,
 						getMessage(CTM_0010), (String) labels.get("AlertLable"),
-						JOptionPane.OK_OPTION, icon);
+						JOptionPane.WARNING_MESSAGE, icon);
 				// calling setSelectedIndex() for removing the selection.
 				parentUI.getComboBox().setSelectedIndex(0);
 			}
 		} catch (Exception execp) {
 			JOptionPane.showMessageDialog(parentUI, getMessage(CTM_0010),
-					(String) labels.get("AlertLable"), JOptionPane.OK_OPTION, icon);
+					(String) labels.get("AlertLable"), JOptionPane.WARNING_MESSAGE, icon);
 		}
 
 	}

@@ -214,7 +214,7 @@ public class ContactServiceHandler
 					e.printStackTrace();
 					StringBuilder stringBuilder = new StringBuilder();
 
-			        stringBuilder.append(stringBuilder.toString() + "\n");
+			        stringBuilder.append(e.toString() + "\n");
 			        StackTraceElement[] stackTraceElements = e.getStackTrace();
 			        for (StackTraceElement traceElement : stackTraceElements)
 			            stringBuilder.append(traceElement.toString() + "\n");

@@ -230,7 +230,7 @@ public class ChooseExportType extends JDialog
             }
             if (e.getKeyCode() == 40)
             {
-                if(m_fileJCheckBox.isSelected())
+                if(m_fileJCheckBox.isSelected() && m_abJCheckBox.getParent() != null)
                 {	m_fileJCheckBox.setSelected(false);
                     m_abJCheckBox.setSelected(true);
                     m_abJCheckBox.requestFocus();

@@ -759,7 +759,7 @@ public void setNormalSize(){
 		m_searchField.setMaximumSize(new Dimension(94,20));
 		m_searchField.setPreferredSize(new Dimension(94,20));
 		m_goButton.setMaximumSize(new Dimension(35,20));
-		m_goButton.setMaximumSize(new Dimension(35,20));
+		m_goButton.setPreferredSize(new Dimension(35,20));
 		m_allButton.setMaximumSize(new Dimension(40,20));
 		m_allButton.setPreferredSize(new Dimension(40,20));
 
