@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -78,15 +79,19 @@ public class ContactsPanelTest extends ContactsFixture
 		try
 		{
 			open();
+			assertEquals(asList("Select action"), actions());
+			assertFalse(DialogCloser.button(m_ui, "Go").isEnabled());
+			assertFalse(DialogCloser.button(m_ui, "All").isEnabled());
+			assertFalse(m_ui.m_refreshbutton.isEnabled());
+			select(0);
+			edt(() -> m_ui.getList().dispatchEvent(new MouseEvent(m_ui.getList(), MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				5, 5, 1, false, MouseEvent.BUTTON1)));
+			assertEquals(asList("Select action"), actions());
 		}
 		finally
 		{
 			System.clearProperty("phonebook.locked");
 		}
-		assertEquals(asList("Select action"), actions());
-		assertFalse(DialogCloser.button(m_ui, "Go").isEnabled());
-		assertFalse(DialogCloser.button(m_ui, "All").isEnabled());
-		assertFalse(m_ui.m_refreshbutton.isEnabled());
 	}
 
 	@Test
@@ -275,6 +280,25 @@ public class ContactsPanelTest extends ContactsFixture
 	}
 
 	@Test
+	public void deleteWhileAddingTakesOnlyTheNewRowsOffTheList() throws Exception
+	{
+		open();
+		tab("SIM");
+		act("Add");
+		edt(() -> m_ui.checkButtonsForPB(true));	// the host gives the phone book's actions back
+		act("Delete");
+		assertEquals("123,129,Alice", stored("SM", 1));
+		assertEquals(asList("Alice", "bob"), names());
+		tab("All");
+		act("Add");
+		assertEquals(asList("Alice", "bob", "Carol", "", ""), names());
+		edt(() -> m_ui.checkButtonsForPB(true));
+		act("Delete");
+		assertEquals(asList("Alice", "bob", "Carol"), names());
+		assertEquals(asList(), m_closer.texts());
+	}
+
+	@Test
 	public void cancelLeavesAddAndEdit() throws Exception
 	{
 		open();
@@ -296,7 +320,7 @@ public class ContactsPanelTest extends ContactsFixture
 	@Test
 	public void importWritesTheFileIntoTheChosenBook() throws Exception
 	{
-		File file = file("in.csv", "\"Eve\",777\r\nFrank,+4488\r\nStar,*123#\r\n");
+		File file = file("in.csv", "\"Eve\",777\r\nFrank, +4488\r\nStar,*123#\r\n");
 		open();
 		importFile(file, false);
 		importFile(file, true);

@@ -357,8 +357,8 @@ public class NewContactsUI extends JPanel implements ActionListener
 	{    
 		ClassLoader classLoader = getClass().getClassLoader();
 		// Set Data into  List and display in PhoneBook UI. 
-		m_strName=m_textPane.getText();
-		m_strNumber=m_nameField.getText();
+		m_strName=m_nameField.getText();
+		m_strNumber=m_textPane.getText();
 		if(setListData()){
 		if(StartupManager.isConnectionAvailable())m_list.setSelectedIndex(0);
 		}
@@ -759,7 +759,7 @@ public void setNormalSize(){
 		m_searchField.setMaximumSize(new Dimension(94,20));
 		m_searchField.setPreferredSize(new Dimension(94,20));
 		m_goButton.setMaximumSize(new Dimension(35,20));
-		m_goButton.setMaximumSize(new Dimension(35,20));
+		m_goButton.setPreferredSize(new Dimension(35,20));
 		m_allButton.setMaximumSize(new Dimension(40,20));
 		m_allButton.setPreferredSize(new Dimension(40,20));
 
@@ -1056,7 +1056,8 @@ public void setNormalSize(){
 	class MyListSelectionListener extends MouseAdapter implements ListSelectionListener
 	{
 		public 	void mouseClicked(MouseEvent arg0) {
-			SaveButtonCheck();
+			if(SimStatusHandler.getPBStatus())
+				SaveButtonCheck();
 		    m_objComboBox.setSelectedIndex(0);
 			
 		}
@@ -1064,7 +1065,7 @@ public void setNormalSize(){
 		public void valueChanged(ListSelectionEvent e)
 	    {
 			if(!StartupManager.isConnectionAvailable()) return;
-				if(!ConstantClass.m_editClicked && !ConstantClass.m_newClicked && !ConstantClass.m_transferClicked && m_list.getSelectedIndices().length <= 1)
+				if(SimStatusHandler.getPBStatus() && !ConstantClass.m_editClicked && !ConstantClass.m_newClicked && !ConstantClass.m_transferClicked && m_list.getSelectedIndices().length <= 1)
 					addElement((String)(String)m_hmScreenLabels.get("EditButton"));
 		
 			if(m_list.getSelectedIndex() != -1){
