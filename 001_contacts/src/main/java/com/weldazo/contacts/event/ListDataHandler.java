@@ -83,8 +83,8 @@ public class ListDataHandler  extends MouseAdapter{
 			if(result==0)
             {
 				tabbedPane.setSelectedIndex(-1);
-				NewContactsUI.m_strName = m_parentUI.m_nameField.getText();
-				NewContactsUI.m_strNumber= m_parentUI.m_textPane.getText();
+				NewContactsUI.m_strName = m_parentUI.m_textPane.getText();
+				NewContactsUI.m_strNumber= m_parentUI.m_nameField.getText();
 				tabbedPane.revalidate();
 				tabbedPane.repaint();
 				tabbedPane.setSelectedIndex(LastSelectedIndex);
@@ -102,8 +102,8 @@ public class ListDataHandler  extends MouseAdapter{
 				}
 				
 				if (m_parentUI.getList().getModel().getSize() > 0){
-					m_parentUI.m_textPane.setText(NewContactsUI.m_strNumber);
-					m_parentUI.m_nameField.setText(NewContactsUI.m_strName);
+					m_parentUI.m_textPane.setText(NewContactsUI.m_strName);
+					m_parentUI.m_nameField.setText(NewContactsUI.m_strNumber);
 				}
 			}
         	else { //user selected "NO"	

@@ -357,8 +357,8 @@ public class NewContactsUI extends JPanel implements ActionListener
 	{    
 		ClassLoader classLoader = getClass().getClassLoader();
 		// Set Data into  List and display in PhoneBook UI. 
-		m_strName=m_nameField.getText();
-		m_strNumber=m_textPane.getText();
+		m_strName=m_textPane.getText();
+		m_strNumber=m_nameField.getText();
 		if(setListData()){
 		if(StartupManager.isConnectionAvailable())m_list.setSelectedIndex(0);
 		}
