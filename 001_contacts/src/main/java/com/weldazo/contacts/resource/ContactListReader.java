@@ -59,7 +59,7 @@ public class ContactListReader
 				if(response.hasErrors()) // If Any error in getting contact list 
 				{
 					// Using the ContactsErrorHandler class to handle error coming from UT
-				    new ContactsErrorHandler().handleUTError((String)response.getError(), CTM_0012);
+				    new ContactsErrorHandler().handleUTError(response.getError(), CTM_0012);
 				}
 				
 				arlResponseList = (ArrayList)response.getResponse(); 

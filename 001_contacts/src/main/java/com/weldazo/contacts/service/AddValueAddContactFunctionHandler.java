@@ -54,7 +54,7 @@ public class AddValueAddContactFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			//Response is error
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -79,7 +79,7 @@ public class AddValueAddContactFunctionHandler implements FunctionHandler
 		if ( cmdResponses.hasErrors( ) )
 		{
 			//Response is error
-			m_utResponse = new UTResponse(null, (String)cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		}
 		else

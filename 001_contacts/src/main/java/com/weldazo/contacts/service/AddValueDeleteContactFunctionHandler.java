@@ -84,7 +84,7 @@ public class AddValueDeleteContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if ( cmdResponse.hasErrors( ) )
 		{
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -108,7 +108,7 @@ public class AddValueDeleteContactFunctionHandler implements FunctionHandler
 			if(cmdResponse.hasErrors())
 			{
 				//Response is error				
-				m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+				m_utResponse = new UTResponse(null, cmdResponse.getError());
 				bRet = false;
 				break;
 			}

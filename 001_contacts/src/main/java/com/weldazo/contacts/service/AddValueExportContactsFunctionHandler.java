@@ -80,7 +80,7 @@ public class AddValueExportContactsFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			// Cpbs responce has error
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -101,7 +101,7 @@ public class AddValueExportContactsFunctionHandler implements FunctionHandler
 		if ( cmdResponses.hasErrors( ) )
 		{
 			//Response is error
-			m_utResponse = new UTResponse(null, (String)cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		}
 		else

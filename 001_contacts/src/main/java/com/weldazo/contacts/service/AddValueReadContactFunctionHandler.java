@@ -137,7 +137,7 @@ public class AddValueReadContactFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			//Response is error
-			m_strError = (String)cmdResponse.getError();
+			m_strError = cmdResponse.getError();
 			m_utResponse = new UTResponse(null,m_strError);
 			bRet = false;
 		}
@@ -186,8 +186,8 @@ public class AddValueReadContactFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			//Response is error
-			m_strError = (String)cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -206,8 +206,8 @@ public class AddValueReadContactFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			//Response is error
-			m_strError = (String)cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		else
@@ -254,8 +254,8 @@ public class AddValueReadContactFunctionHandler implements FunctionHandler
 		if ( cmdResponse.hasErrors( ) )
 		{
 			//Response is error
-			m_strError = (String)cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		else

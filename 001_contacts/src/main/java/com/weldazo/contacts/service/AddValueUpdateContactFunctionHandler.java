@@ -50,7 +50,7 @@ public class AddValueUpdateContactFunctionHandler implements FunctionHandler {
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		
 		if (cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null,(String) cmdResponse.getError());
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false;
 		}
 		
@@ -68,7 +68,7 @@ public class AddValueUpdateContactFunctionHandler implements FunctionHandler {
 		
 		Response cmdResponses = m_cpbw.processResponse(m_strResponse);
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null,(String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null,cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(),null);
@@ -88,7 +88,7 @@ public class AddValueUpdateContactFunctionHandler implements FunctionHandler {
 		
 		Response cmdResponses = m_cpbw.processResponse(m_strResponse);
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null,(String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null,cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(),null);

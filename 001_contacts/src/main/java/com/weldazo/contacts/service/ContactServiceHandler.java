@@ -134,7 +134,7 @@ public class ContactServiceHandler
 				    	strErrorDisplay = ec.getMessage();
 				    }
 					
-					new ContactsErrorHandler().handleUTError((String)response.getError(),strErrorDisplay);
+					new ContactsErrorHandler().handleUTError(response.getError(),strErrorDisplay);
 				}
 			}
 		}
@@ -204,7 +204,7 @@ public class ContactServiceHandler
 				else
 				{
 					bRetValue = false;
-					new ContactsErrorHandler().handleUTError((String) response.getError(),"CTM_0002");
+					new ContactsErrorHandler().handleUTError(response.getError(),"CTM_0002");
 				}
 			}
 			}
@@ -377,7 +377,7 @@ public class ContactServiceHandler
 						else 
 							{
 								bRet = false;
-								new ContactsErrorHandler().handleUTError((String)response.getError(),"CTM_0003");
+								new ContactsErrorHandler().handleUTError(response.getError(),"CTM_0003");
 							}
 					}
 				}
@@ -498,7 +498,7 @@ public class ContactServiceHandler
 						else 
 							{
 								bRet = false;
-								new ContactsErrorHandler().handleUTError((String)response.getError(),"CTM_0012");
+								new ContactsErrorHandler().handleUTError(response.getError(),"CTM_0012");
 							}
 					}
 			}
@@ -565,7 +565,7 @@ public class ContactServiceHandler
 				//update the changed data
 				if (listRef.isPresent(data.getIndex()))
 				{
-					Contact oldData = (Contact) listRef.getContact(data.getIndex());
+					Contact oldData = listRef.getContact(data.getIndex());
 					listRef.deleteContact(oldData);
 				}
 			}

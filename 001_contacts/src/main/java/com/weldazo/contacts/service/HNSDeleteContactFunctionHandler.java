@@ -101,7 +101,7 @@ public class HNSDeleteContactFunctionHandler implements FunctionHandler {
 
 		// If error encountered make bRet false
 		if (cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 
@@ -138,7 +138,7 @@ public class HNSDeleteContactFunctionHandler implements FunctionHandler {
 			cmdResponse = m_cpbw.processResponse(m_strResponse);
 
 			if (cmdResponse.hasErrors()) {
-				m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+				m_utResponse = new UTResponse(null, cmdResponse.getError());
 				bRet = false;
 				break;
 			} else

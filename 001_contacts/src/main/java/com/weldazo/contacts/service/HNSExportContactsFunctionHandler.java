@@ -113,7 +113,7 @@ public class HNSExportContactsFunctionHandler implements FunctionHandler {
 
 		// If error encountered make bRet false
 		if (cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -148,7 +148,7 @@ public class HNSExportContactsFunctionHandler implements FunctionHandler {
 
 		// if ACK is error, then total response is error
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(), null);

@@ -156,7 +156,7 @@ public class HNSReadContactFunctionHandler implements FunctionHandler {
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 
 		if (cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
+			m_strError = cmdResponse.getError();
 			m_utResponse = new UTResponse(null, m_strError);
 			bRet = false;
 		} else
@@ -218,8 +218,8 @@ public class HNSReadContactFunctionHandler implements FunctionHandler {
 
 		// If error encountered make bRet false
 		if (cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 
@@ -244,8 +244,8 @@ public class HNSReadContactFunctionHandler implements FunctionHandler {
 		// Processing the response
 		Response cmdResponse = m_cpbr.processResponse(m_strResponse);
 		if (cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		} else {
 			List lstCmdResponse = (List) cmdResponse.getResponse();
@@ -297,8 +297,8 @@ public class HNSReadContactFunctionHandler implements FunctionHandler {
 		Response cmdResponse = m_cpbr.processResponse(m_strResponse);
 
 		if (cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		} else {
 			lstContacts = (List) cmdResponse.getResponse();

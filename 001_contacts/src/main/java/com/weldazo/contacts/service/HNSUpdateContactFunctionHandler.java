@@ -85,7 +85,7 @@ public class HNSUpdateContactFunctionHandler implements FunctionHandler {
 
 		// If error encountered make bRet false
 		if (cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 
@@ -116,7 +116,7 @@ public class HNSUpdateContactFunctionHandler implements FunctionHandler {
 
 		// if ack is error, then total response is error
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(), null);
@@ -154,7 +154,7 @@ public class HNSUpdateContactFunctionHandler implements FunctionHandler {
 
 		// if ack is error, then total response is error
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(), null);

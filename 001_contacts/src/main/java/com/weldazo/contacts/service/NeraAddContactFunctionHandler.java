@@ -79,7 +79,7 @@ public class NeraAddContactFunctionHandler implements FunctionHandler {
 
 		// If error encountered make bRet false
 		if (cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponse.getError());
+			m_utResponse = new UTResponse(null, cmdResponse.getError());
 			bRet = false;
 		}
 		return bRet;
@@ -116,7 +116,7 @@ public class NeraAddContactFunctionHandler implements FunctionHandler {
 
 		// if ACK is error, then total response is error
 		if (cmdResponses.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String) cmdResponses.getError());
+			m_utResponse = new UTResponse(null, cmdResponses.getError());
 			bRet = false;
 		} else {
 			m_utResponse = new UTResponse(cmdResponses.getResponse(), null);

@@ -69,7 +69,7 @@ public class NeraDeleteContactFunctionHandler implements FunctionHandler {
 		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbs,"set",sb.toString(),"CPBS");
 		cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors()) {
-			m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			m_utResponse = new UTResponse(null, cmdResponse.getError());  
 			bRet = false;
 		}	
 		return bRet;
@@ -89,7 +89,7 @@ public class NeraDeleteContactFunctionHandler implements FunctionHandler {
 			m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbw,"set",sb.toString(),"CPBW"); 
 			cmdResponse = m_cpbw.processResponse(m_strResponse);
 			if(cmdResponse.hasErrors()) {
-				m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+				m_utResponse = new UTResponse(null, cmdResponse.getError());  
 				bRet = false;
 				break;
 			}

@@ -90,7 +90,7 @@ public class NeraExportContactsFunctionHandler implements FunctionHandler {
 		
 		if(cmdResponse.hasErrors()) 
 		{
-		    m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+		    m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		    bRet = false;
 		}	
 		return bRet;
@@ -109,7 +109,7 @@ public class NeraExportContactsFunctionHandler implements FunctionHandler {
         
         if(cmdResponses.hasErrors()) 
         {
-          m_utResponse = new UTResponse(null, (String)cmdResponses.getError());
+          m_utResponse = new UTResponse(null, cmdResponses.getError());
           bRet = false;
         } 
         else

@@ -133,8 +133,8 @@ public class NeraReadContactFunctionHandler implements FunctionHandler {
 		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbs,"test",null,"CPBS");
 		cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-		    m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			m_strError = cmdResponse.getError();
+		    m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		    bRet = false;
 		}else{
 			m_lstStorageList.addAll((List)cmdResponse.getResponse());
@@ -171,8 +171,8 @@ public class NeraReadContactFunctionHandler implements FunctionHandler {
 		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbs,"set",sb.toString(),"CPBS");
 		cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-		    m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			m_strError = cmdResponse.getError();
+		    m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		    bRet = false;
 		}	
 		return bRet;	
@@ -187,8 +187,8 @@ public class NeraReadContactFunctionHandler implements FunctionHandler {
 		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbr,"test",null,"CPBR");
 		cmdResponse = m_cpbr.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-		    m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			m_strError = cmdResponse.getError();
+		    m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		    bRet = false;
 		}	
 		else {
@@ -225,8 +225,8 @@ public class NeraReadContactFunctionHandler implements FunctionHandler {
 		m_strResponse = new FunctionHandlerHelper().sendCommand(m_cpbr,"set",params,"CPBR");
 		Response cmdResponse = m_cpbr.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors()) {
-			m_strError = (String) cmdResponse.getError();
-		    m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+			m_strError = cmdResponse.getError();
+		    m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		    bRet = false;
 		}	
 		else {

@@ -65,7 +65,7 @@ public class NeraUpdateContactFunctionHandler implements FunctionHandler {
 		cmdResponse = m_cpbs.processResponse(m_strResponse);
 		
 		if(cmdResponse.hasErrors()) {
-		  m_utResponse = new UTResponse(null, (String)cmdResponse.getError());  
+		  m_utResponse = new UTResponse(null, cmdResponse.getError());  
 		  bRet = false;
 		}	
 		return bRet;	       
@@ -82,7 +82,7 @@ public class NeraUpdateContactFunctionHandler implements FunctionHandler {
 	    Response cmdResponses = m_cpbw.processResponse(m_strResponse);
 
 	    if(cmdResponses.hasErrors()) {
-		    m_utResponse = new UTResponse(null, (String)cmdResponses.getError());
+		    m_utResponse = new UTResponse(null, cmdResponses.getError());
 		    bRet = false;
 	    } 
 	    else
@@ -103,7 +103,7 @@ public class NeraUpdateContactFunctionHandler implements FunctionHandler {
 	    Response cmdResponses = m_cpbw.processResponse(m_strResponse);
 	    
 	    if(cmdResponses.hasErrors()) {
-	   	 m_utResponse = new UTResponse(null, (String)cmdResponses.getError());   
+	   	 m_utResponse = new UTResponse(null, cmdResponses.getError());   
 	   	 bRet = false;
 	    } else {
 	   	 m_utResponse = new UTResponse(cmdResponses.getResponse(), null);

@@ -22,7 +22,7 @@ public class ScreenLabelHandler {
 	      HashMap hmScreenLabels = null;
 	      try 
 	      {
-	    	  hmScreenLabels = (HashMap)ScreenResourceManager.getScreenElements(strScreenName);	    	  	    	  	    	  
+	    	  hmScreenLabels = ScreenResourceManager.getScreenElements(strScreenName);	    	  	    	  	    	  
 	      } 
 	      catch (Exception fnfe) 
 	      {

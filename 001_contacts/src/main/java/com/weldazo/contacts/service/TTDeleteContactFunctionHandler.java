@@ -103,7 +103,7 @@ public class TTDeleteContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false;
 		}
 
@@ -133,7 +133,7 @@ public class TTDeleteContactFunctionHandler implements FunctionHandler
 			cmdResponse = m_cpbw.processResponse(m_strResponse);
 			if(cmdResponse.hasErrors())
 			{
-				m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+				m_utResponse = new UTResponse(null,cmdResponse.getError());
 				bRet = false;
 				break;
 			}

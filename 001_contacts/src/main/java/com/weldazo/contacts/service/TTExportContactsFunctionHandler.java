@@ -86,7 +86,7 @@ public class TTExportContactsFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false; 
 		}		
 		
@@ -109,7 +109,7 @@ public class TTExportContactsFunctionHandler implements FunctionHandler
 		Response cmdResponses = m_cpbw.processResponse(m_strResponse);
 		if (cmdResponses.hasErrors())
 		{
-			m_utResponse = new UTResponse(null,(String)cmdResponses.getError());			
+			m_utResponse = new UTResponse(null,cmdResponses.getError());			
 			bRet = false;
 		}
 		else

@@ -125,7 +125,7 @@ public class TTReadContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_strError = (String)cmdResponse.getError();
+			m_strError = cmdResponse.getError();
 			m_utResponse = new UTResponse(null,m_strError);
 			bRet = false; 
 		}
@@ -173,8 +173,8 @@ public class TTReadContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbs.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_strError = (String)cmdResponse.getError();
-			m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false; 
 		}
 		
@@ -194,8 +194,8 @@ public class TTReadContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbr.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_strError = (String)cmdResponse.getError();	
-			m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();	
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false; 
 		}
 		else
@@ -241,8 +241,8 @@ public class TTReadContactFunctionHandler implements FunctionHandler
 		Response cmdResponse = m_cpbr.processResponse(m_strResponse);
 		if(cmdResponse.hasErrors())
 		{
-			m_strError = (String)cmdResponse.getError();
-			m_utResponse = new UTResponse(null,(String)cmdResponse.getError());
+			m_strError = cmdResponse.getError();
+			m_utResponse = new UTResponse(null,cmdResponse.getError());
 			bRet = false; 
 		}
 		else

@@ -175,7 +175,7 @@ public class UTList extends ContactList
             contacts.remove(index);
 
             if(Integer.parseInt(data.getIndex()) < bStorageLocation.length)
-				bStorageLocation[Integer.parseInt(((Contact)(Contact)selected.get(i)).getIndex())] = false;
+				bStorageLocation[Integer.parseInt(((Contact)selected.get(i)).getIndex())] = false;
         }
 
         sort();

@@ -110,14 +110,14 @@ public class ChooseExportType extends JDialog
             buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
             buttonPanel.setBounds(30,160, 245, 40);
 
-            m_okJButton = new JButton((String) (String) m_hmScreenLabels.get("OkButton"));
+            m_okJButton = new JButton((String) m_hmScreenLabels.get("OkButton"));
             m_okJButton.setActionCommand("ok");
             m_okJButton.addActionListener(new com.weldazo.contacts.event.ExportContactsHandler(this,m_parent,m_parentFrame));
 
             buttonPanel.add(Box.createHorizontalStrut(0));
             buttonPanel.add(m_okJButton);
 
-            m_cancelJButton = new JButton((String) (String) m_hmScreenLabels.get("CancelButton"));
+            m_cancelJButton = new JButton((String) m_hmScreenLabels.get("CancelButton"));
             m_cancelJButton.setActionCommand("cancel");
             m_cancelJButton.addActionListener(new com.weldazo.contacts.event.ExportContactsHandler(this,m_parent,m_parentFrame));
             buttonPanel.add(Box.createGlue());

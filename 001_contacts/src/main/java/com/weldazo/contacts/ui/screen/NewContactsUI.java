@@ -409,20 +409,20 @@ public class NewContactsUI extends JPanel implements ActionListener
  
 	public void checkButtonsForPB(boolean pbStatus){
 		if(pbStatus){
-			addElement((String)(String)m_hmScreenLabels.get("AddButton")); 
-    		addElement((String)(String)m_hmScreenLabels.get("EditButton"));  
-    		addElement((String)(String)m_hmScreenLabels.get("DeleteButton")); 
-    		addElement((String)(String)m_hmScreenLabels.get("ExportButton"));
-    		addElement((String)(String)m_hmScreenLabels.get("ImportButton"));
-    		addElement((String)(String)m_hmScreenLabels.get("SaveButton"));
+			addElement((String)m_hmScreenLabels.get("AddButton")); 
+    		addElement((String)m_hmScreenLabels.get("EditButton"));  
+    		addElement((String)m_hmScreenLabels.get("DeleteButton")); 
+    		addElement((String)m_hmScreenLabels.get("ExportButton"));
+    		addElement((String)m_hmScreenLabels.get("ImportButton"));
+    		addElement((String)m_hmScreenLabels.get("SaveButton"));
 		}
 		else{
-			m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("AddButton"));
-    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("EditButton"));  
-    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("DeleteButton"));
+			m_objComboBox.removeItem((String)m_hmScreenLabels.get("AddButton"));
+    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("EditButton"));  
+    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("DeleteButton"));
     		m_objComboBox.removeItem((String)m_hmScreenLabels.get("ExportButton"));
-    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("ImportButton"));
-    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("SaveButton"));
+    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("ImportButton"));
+    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("SaveButton"));
 		}
 		m_goButton.setEnabled(pbStatus);
 		m_allButton.setEnabled(pbStatus);
@@ -483,24 +483,24 @@ public class NewContactsUI extends JPanel implements ActionListener
   		m_LabelPanel.setLayout(new BoxLayout(m_LabelPanel,BoxLayout.X_AXIS));
   		 m_LabelPanel.setBackground(Color.white);
   		
-  		m_leftLabel = new JLabel((String)(String)m_hmScreenLabels.get("LeftLabel"));
+  		m_leftLabel = new JLabel((String)m_hmScreenLabels.get("LeftLabel"));
   		m_leftLabel.setFont(ConstantClass.T3FONT);
   		
-  		final JLabel m_searchLabel = new JLabel((String)(String)m_hmScreenLabels.get("SearchLabel"));
+  		final JLabel m_searchLabel = new JLabel((String)m_hmScreenLabels.get("SearchLabel"));
   		m_searchLabel.setFont(ConstantClass.T3FONT);
   		
   		m_searchField  = new JTextField();
   		m_searchField.setFont(ConstantClass.T3FONT);
   		m_searchField.setBackground(Color.white);
   		
-  		m_goButton  =new ContactsRoundButton ((String)(String)m_hmScreenLabels.get("GoButton"));
+  		m_goButton  =new ContactsRoundButton ((String)m_hmScreenLabels.get("GoButton"));
   		m_goButton.setFont(ConstantClass.T3FONT);
 	
-  		m_allButton = new ContactsRoundButton ((String)(String)m_hmScreenLabels.get("AllButton"));
+  		m_allButton = new ContactsRoundButton ((String)m_hmScreenLabels.get("AllButton"));
   		m_allButton.setFont(ConstantClass.T3FONT);
   		
   		// Refresh button rereads the contacts and resets the search and the action box
-  		m_refreshbutton=new ContactsRoundButton((String)(String)m_hmScreenLabels.get("RefreshButton"));
+  		m_refreshbutton=new ContactsRoundButton((String)m_hmScreenLabels.get("RefreshButton"));
   		m_refreshbutton.setFont(ConstantClass.T3FONT);
   		m_refreshbutton.setMaximumSize(new Dimension(35,16));
   		m_refreshbutton.addActionListener(new ActionListener(){
@@ -563,7 +563,7 @@ public class NewContactsUI extends JPanel implements ActionListener
   		m_namePanel = new JPanel();
   		m_namePanel.setLayout(new BoxLayout(m_namePanel, BoxLayout.X_AXIS));
   		m_namePanel.setBackground(Color.white);
-     	m_nameLabel = new JLabel((String)(String)m_hmScreenLabels.get("NameLabel"));
+     	m_nameLabel = new JLabel((String)m_hmScreenLabels.get("NameLabel"));
    		m_nameLabel.setFont(ConstantClass.T3FONT);
   		m_nameField = new JTextField();
   		m_nameField.setColumns(20);
@@ -581,7 +581,7 @@ public class NewContactsUI extends JPanel implements ActionListener
   		m_telPanel = new JPanel();
   		m_telPanel.setLayout(new BoxLayout(m_telPanel, BoxLayout.X_AXIS));
   		m_telPanel.setBackground(Color.white);
-  		m_telLabel = new JLabel((String)(String)m_hmScreenLabels.get("TelLabel"));
+  		m_telLabel = new JLabel((String)m_hmScreenLabels.get("TelLabel"));
   		m_telLabel.setAlignmentY(Component.TOP_ALIGNMENT);
   		m_telLabel.setFont(ConstantClass.T3FONT);
   		m_telLabel.setBackground(Color.white);
@@ -614,18 +614,18 @@ public class NewContactsUI extends JPanel implements ActionListener
 	    m_mainTabbedPane.setFont(ConstantClass.T3FONT_BOLD);
   		m_mainTabbedPane.setAlignmentX(Component.TOP_ALIGNMENT);
   		m_mainTabbedPane.setAlignmentY(Component.TOP_ALIGNMENT);
-	    strAll = ((String)(String)m_hmScreenLabels.get("AllTab")).trim();
-	    strSim = ((String)(String)m_hmScreenLabels.get("SimTab")).trim();
-	    strUT = ((String)(String)m_hmScreenLabels.get("UtTab")).trim();
+	    strAll = ((String)m_hmScreenLabels.get("AllTab")).trim();
+	    strSim = ((String)m_hmScreenLabels.get("SimTab")).trim();
+	    strUT = ((String)m_hmScreenLabels.get("UtTab")).trim();
 	      
 	    m_buttonPanel = new JPanel();
 	    m_buttonPanel.setAlignmentX(Component.TOP_ALIGNMENT);
 	    m_buttonPanel.setBackground(Color.white);
 	    m_buttonPanel.setLayout(null);
 	    
-	   		 String[] strButtonNames = {(String)(String)m_hmScreenLabels.get("SelectButton"), (String)(String)m_hmScreenLabels.get("AddButton"),
-     		 (String)(String)m_hmScreenLabels.get("EditButton"), (String)(String)m_hmScreenLabels.get("DeleteButton"),
-       		 (String)(String)m_hmScreenLabels.get("ImportButton"), (String)(String)m_hmScreenLabels.get("ExportButton")};
+	   		 String[] strButtonNames = {(String)m_hmScreenLabels.get("SelectButton"), (String)m_hmScreenLabels.get("AddButton"),
+     		 (String)m_hmScreenLabels.get("EditButton"), (String)m_hmScreenLabels.get("DeleteButton"),
+       		 (String)m_hmScreenLabels.get("ImportButton"), (String)m_hmScreenLabels.get("ExportButton")};
    		  m_objComboBox = new JComboBox(strButtonNames);
 		  
 			m_objComboBox.setSelectedIndex(0);
@@ -826,18 +826,18 @@ public void setNormalSize(){
 	 /* to remove and change the items based on UT connectivity */
 		
 			    if (utStatus){
-			    		addElement((String)(String)m_hmScreenLabels.get("AddButton")); 
-			    		addElement((String)(String)m_hmScreenLabels.get("EditButton"));  
-			    		addElement((String)(String)m_hmScreenLabels.get("DeleteButton")); 
-			    		addElement((String)(String)m_hmScreenLabels.get("ExportButton"));
-			    		addElement((String)(String)m_hmScreenLabels.get("ImportButton"));	
+			    		addElement((String)m_hmScreenLabels.get("AddButton")); 
+			    		addElement((String)m_hmScreenLabels.get("EditButton"));  
+			    		addElement((String)m_hmScreenLabels.get("DeleteButton")); 
+			    		addElement((String)m_hmScreenLabels.get("ExportButton"));
+			    		addElement((String)m_hmScreenLabels.get("ImportButton"));	
 			    }
 			    else {
-			    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("AddButton"));
-			    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("EditButton"));  
-			    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("DeleteButton"));
+			    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("AddButton"));
+			    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("EditButton"));  
+			    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("DeleteButton"));
 			    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("ExportButton"));
-			    		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("ImportButton"));
+			    		m_objComboBox.removeItem((String)m_hmScreenLabels.get("ImportButton"));
 			    }
 			    
 			    m_goButton.setEnabled(utStatus);
@@ -849,8 +849,8 @@ public void setNormalSize(){
 							
 			    	     
 				m_mainTabbedPane.setEnabled(utStatus);
-				m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("SaveButton"));
-				m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("CancelButton"));
+				m_objComboBox.removeItem((String)m_hmScreenLabels.get("SaveButton"));
+				m_objComboBox.removeItem((String)m_hmScreenLabels.get("CancelButton"));
 				m_refreshbutton.setEnabled(utStatus);
 	if(m_bInCallSupport)
 		m_dialPanel.changeStatus(utStatus);
@@ -872,7 +872,7 @@ public void setNormalSize(){
 		if(!StartupManager.isConnectionAvailable()){
 			
 			 m_dataList = new ArrayList();
-			 String str[]={(String)(String)m_hmScreenLabels.get("NotAvailable")};
+			 String str[]={(String)m_hmScreenLabels.get("NotAvailable")};
 			 JList notavail=new JList(str);
           m_dataList .add(notavail.getModel().getElementAt(0));
           m_dlm = new DefaultListModel();		
@@ -987,7 +987,7 @@ public void setNormalSize(){
 		
 		if(m_dlm != null){
 			if(m_dlm.getSize()!= 0){			
-				Contact c = (Contact)(Contact)m_dlm.getElementAt(m_list.getSelectedIndex());
+				Contact c = (Contact)m_dlm.getElementAt(m_list.getSelectedIndex());
 				new UIHelper().formatContactDetails(m_nameField, m_textPane,c ,m_normal,m_header);
 			}
 			else {
@@ -1010,7 +1010,7 @@ public void setNormalSize(){
 			
 			if(newdlm != null){
 				if(newdlm.getSize()!= 0){			
-					Contact c = (Contact)(Contact)newdlm.getElementAt(m_list.getSelectedIndex());
+					Contact c = (Contact)newdlm.getElementAt(m_list.getSelectedIndex());
 					new UIHelper().formatContactDetails(m_nameField, m_textPane,c ,m_normal,m_header);
 				}
 				else {
@@ -1066,13 +1066,13 @@ public void setNormalSize(){
 	    {
 			if(!StartupManager.isConnectionAvailable()) return;
 				if(SimStatusHandler.getPBStatus() && !ConstantClass.m_editClicked && !ConstantClass.m_newClicked && !ConstantClass.m_transferClicked && m_list.getSelectedIndices().length <= 1)
-					addElement((String)(String)m_hmScreenLabels.get("EditButton"));
+					addElement((String)m_hmScreenLabels.get("EditButton"));
 		
 			if(m_list.getSelectedIndex() != -1){
 			   if(m_dlm != null){
 				  if(m_dlm.getSize()!= 0){ 
 				
-				Contact c = (Contact)(Contact)m_dlm.getElementAt(m_list.getSelectedIndex());
+				Contact c = (Contact)m_dlm.getElementAt(m_list.getSelectedIndex());
 				new UIHelper().formatContactDetails(m_nameField, m_textPane, c,m_normal,m_header);
 				  } 
 			   }
@@ -1088,7 +1088,7 @@ public void setNormalSize(){
 		List CList=new ArrayList();
 	
 		int nSelectedIndex = getTabbedPane().getSelectedIndex(); 
-		String tabTitle = ((String)getTabbedPane().getTitleAt(nSelectedIndex)).trim();
+		String tabTitle = getTabbedPane().getTitleAt(nSelectedIndex).trim();
 		DefaultListModel m_dlm = getDataModel();
 	
          if(nBookType == 1)	  
@@ -1143,8 +1143,8 @@ public void setNormalSize(){
 	}
 	public void enableSave(boolean supportValue)
 	{	
-		addElement((String)(String)m_hmScreenLabels.get("SaveButton"));
-		addElement((String)(String)m_hmScreenLabels.get("CancelButton"));
+		addElement((String)m_hmScreenLabels.get("SaveButton"));
+		addElement((String)m_hmScreenLabels.get("CancelButton"));
 		int index= m_dlm.getSize();
 		if(m_mainTabbedPane.getTitleAt(
 			m_mainTabbedPane.getSelectedIndex()).trim().equalsIgnoreCase(strAll.trim()))
@@ -1189,8 +1189,8 @@ public void setNormalSize(){
 		if(ConstantClass.m_editClicked)
 			ConstantClass.m_editClicked = false;
 		
-		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("SaveButton"));
-		m_objComboBox.removeItem((String)(String)m_hmScreenLabels.get("CancelButton"));
+		m_objComboBox.removeItem((String)m_hmScreenLabels.get("SaveButton"));
+		m_objComboBox.removeItem((String)m_hmScreenLabels.get("CancelButton"));
 		enableButtons();
 		m_textPane.setEditable(false);
 		m_nameField.setEditable(false);

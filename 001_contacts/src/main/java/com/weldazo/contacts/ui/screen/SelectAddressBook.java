@@ -118,12 +118,12 @@ public class SelectAddressBook extends JDialog
 			buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 			buttonPanel.setBounds(30,165, 260, 40);
 
-			m_okJButton = new JButton((String) (String) m_hmScreenLabels.get("OkButton"));
+			m_okJButton = new JButton((String) m_hmScreenLabels.get("OkButton"));
 			m_okJButton.setActionCommand("ok");
 
 			buttonPanel.add(m_okJButton);
 
-			m_cancelJButton = new JButton((String) (String) m_hmScreenLabels.get("CancelButton"));
+			m_cancelJButton = new JButton((String) m_hmScreenLabels.get("CancelButton"));
 			m_cancelJButton.setActionCommand("cancel");
 
 			buttonPanel.add(Box.createHorizontalGlue());
