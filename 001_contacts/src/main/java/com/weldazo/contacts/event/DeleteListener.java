@@ -92,7 +92,7 @@ public class DeleteListener {
 					int result = JOptionPane.showConfirmDialog( m_parent, getMessage("CTM_0022"),
 							(String) labels.get("DeleteAlert"), JOptionPane.YES_NO_OPTION,
 							JOptionPane.INFORMATION_MESSAGE, iconInfo);
-					if (result == 0) {
+					if (result == JOptionPane.YES_OPTION) {
 						if (tabTitle.equalsIgnoreCase(NewContactsUI.strAll.trim())) {
 							if ((m_parent.getList().getModel().getSize()) >= 3) {
 								m_parent.getDataModel().removeRange(
@@ -180,7 +180,7 @@ public class DeleteListener {
 					getMessage(CTM_0027), getMessage(CTM_0026),
 						JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE,
 							iconInfo);
-			if (iResult == 0) {
+			if (iResult == JOptionPane.YES_OPTION) {
 				ContactServiceHandler csh = new ContactServiceHandler();
 				boolean ret= csh.deleteContact(selected);
 				if (ret) {

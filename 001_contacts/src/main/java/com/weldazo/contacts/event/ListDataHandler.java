@@ -80,7 +80,7 @@ public class ListDataHandler  extends MouseAdapter{
 		if(m_parentUI.isPresent((String)m_hmScreenLabels.get("SaveButton")) && (ConstantClass.m_newClicked || ConstantClass.m_transferClicked)) //for new contact 
 		{                   
 			int result=JOptionPane.showConfirmDialog(m_parentUI,(String)labels.get("SaveMessage"), (String)labels.get("AlertLable"),JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE,icon);                   
-			if(result==0)
+			if(result==JOptionPane.YES_OPTION)
             {
 				tabbedPane.setSelectedIndex(-1);
 				NewContactsUI.m_strName = m_parentUI.m_textPane.getText();

@@ -220,7 +220,7 @@ public class ChooseExportType extends JDialog
 
         public void keyPressed(KeyEvent e)
         {
-            if (e.getKeyCode() == 38)
+            if (e.getKeyCode() == KeyEvent.VK_UP)
             {
                 if(m_abJCheckBox.isSelected())
                 {	m_abJCheckBox.setSelected(false);
@@ -228,7 +228,7 @@ public class ChooseExportType extends JDialog
                     m_fileJCheckBox.requestFocus();
                 }
             }
-            if (e.getKeyCode() == 40)
+            if (e.getKeyCode() == KeyEvent.VK_DOWN)
             {
                 if(m_fileJCheckBox.isSelected() && m_abJCheckBox.getParent() != null)
                 {	m_fileJCheckBox.setSelected(false);

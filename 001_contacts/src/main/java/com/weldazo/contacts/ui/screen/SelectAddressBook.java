@@ -202,7 +202,7 @@ public class SelectAddressBook extends JDialog
 
 		public void keyPressed(KeyEvent e)
 		{
-			if (e.getKeyCode() == 38)
+			if (e.getKeyCode() == KeyEvent.VK_UP)
 			{
 				if(m_utJRadioButton.isSelected())
 				{	m_utJRadioButton.setSelected(false);
@@ -210,7 +210,7 @@ public class SelectAddressBook extends JDialog
 					m_simJRadioButton.requestFocus();
 				}
 			}
-			if (e.getKeyCode() == 40)
+			if (e.getKeyCode() == KeyEvent.VK_DOWN)
 			{
 				if(m_utJRadioButton.isSelected())
 				{
