@@ -21,7 +21,7 @@ public class SaveContactsListenerHelper
 
 	String				  m_strTargetBookType;
 
-	String				  m_str;
+	String				  m_strMode;
 
 	String				  typedString	   = "";
 
@@ -56,7 +56,7 @@ public class SaveContactsListenerHelper
 
 		m_lstContactsList = lstContactsList;
 		m_strTargetBookType = new String();
-		m_str = strMode;
+		m_strMode = strMode;
 		m_parent = parentUI;
 		String strDisplayString = "";
 		boolean m_bsuccess = false;
@@ -69,7 +69,7 @@ public class SaveContactsListenerHelper
 		labels = m_parent.getScreenLabels();
 
 		ContactServiceHandler csh = new ContactServiceHandler();
-		if (m_str == "add")
+		if (m_strMode == "add")
 		{
 			strDisplayString = getMessage("CTM_0021");
 
@@ -125,7 +125,7 @@ public class SaveContactsListenerHelper
 				m_parent.updateDataofLists(nBookType);
 			}
 		}
-		else if (m_str == "save")
+		else if (m_strMode == "save")
 		{
 
 			strDisplayString = getMessage("CTM_0021");

@@ -185,12 +185,12 @@ public class ContactManager {
 	}
 	
 	public Contact searchContactInList(List lstContact, Contact c) {
-		Contact objContct = null;
+		Contact objContact = null;
 		Contact contact = null;
 		for(int i =1;i<=lstContact.size();i++){
-		objContct = (Contact)lstContact.get(i-1);
-		if(objContct.getName().equals(c.getName()) && objContct.getPhone1().equals(c.getPhone1())){
-		contact = objContct;	
+		objContact = (Contact)lstContact.get(i-1);
+		if(objContact.getName().equals(c.getName()) && objContact.getPhone1().equals(c.getPhone1())){
+		contact = objContact;	
 		System.out.println("index : "+i);	
 		break;
 		}

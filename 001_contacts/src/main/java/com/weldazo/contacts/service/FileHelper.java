@@ -51,16 +51,16 @@ public class FileHelper
 		
 		while ( (line = br.readLine()) != null)
 		{
-			String[] strFields1 = StringUtilities.split(line,",");
+			String[] strFields = StringUtilities.split(line,",");
 			
-			fields = new String [strFields1.length];
+			fields = new String [strFields.length];
 			int k=0;
 			boolean numValid=true;
 			
 			//Validate number
-			if(strFields1.length == 2)
+			if(strFields.length == 2)
 			{	
-				String number = strFields1[1].trim();
+				String number = strFields[1].trim();
 				
 				for(int z=0;z<number.length(); z++)
 				{	
@@ -87,7 +87,7 @@ public class FileHelper
 				if(numValid)
 				{
 					// if strFields.length > 2 then stop reading
-					if(strFields1.length > 2)
+					if(strFields.length > 2)
 					{
 						lstContactList = null;
 						br.close();
@@ -95,17 +95,17 @@ public class FileHelper
 					}
 					//Otherwise read the line
 					  
-					for(int j=0;j<strFields1.length;j++)
+					for(int j=0;j<strFields.length;j++)
 					{
-						strFields1[j] = strFields1[j].trim();
-						fields[k] = new String(strFields1[j]);
+						strFields[j] = strFields[j].trim();
+						fields[k] = new String(strFields[j]);
 						if (fields[k].indexOf('\"')!= -1 ) 
 						{
 							fields[k] = fields[k].substring(fields[k].indexOf('\"')+1, fields[k].lastIndexOf('\"') );
 						}
 						else
 						{
-							fields[k] = new String(strFields1[j]);
+							fields[k] = new String(strFields[j]);
 						}
 						k++;
 					}

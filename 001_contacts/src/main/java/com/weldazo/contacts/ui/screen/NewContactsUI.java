@@ -1055,7 +1055,7 @@ public void setNormalSize(){
 	 */
 	class MyListSelectionListener extends MouseAdapter implements ListSelectionListener
 	{
-		public 	void mouseClicked(MouseEvent arg0) {
+		public 	void mouseClicked(MouseEvent e) {
 			if(SimStatusHandler.getPBStatus())
 				SaveButtonCheck();
 		    m_objComboBox.setSelectedIndex(0);
@@ -1244,7 +1244,7 @@ public void setNormalSize(){
 	}
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		
 			if(m_objComboBox.getSelectedIndex() > 0)
 			{
@@ -1256,7 +1256,7 @@ public void setNormalSize(){
 				else if((m_objComboBox.getSelectedItem()).equals((String)m_hmScreenLabels.get("DeleteButton")))
 					new DeleteListener(this) ;
 				else if((m_objComboBox.getSelectedItem()).equals((String)m_hmScreenLabels.get("SaveButton")))
-					new SaveListener(this,arg0);
+					new SaveListener(this,e);
 				else if((m_objComboBox.getSelectedItem()).equals((String)m_hmScreenLabels.get("ImportButton")))
 					new ImportListener(this,m_TelSource);
 				else if((m_objComboBox.getSelectedItem()).equals((String)m_hmScreenLabels.get("ExportButton")))
