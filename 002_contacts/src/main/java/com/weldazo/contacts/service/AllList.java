@@ -237,7 +237,7 @@ public class AllList extends ContactList
       Contact entry;
       for (int i = 0; i < contacts.size(); i++)
       {
-         entry = (Contact) contacts.get(i);
+         entry = contacts.get(i);
          if (entry.getIndex().equals(index))
          {
             ret = true;
@@ -253,7 +253,7 @@ public class AllList extends ContactList
       Contact entry = null;
       for (int i = 0; i < contacts.size(); i++)
       {
-         entry = (Contact) contacts.get(i);
+         entry = contacts.get(i);
          if (entry.getIndex().equals(index))
          {
             return entry;
@@ -286,7 +286,7 @@ public class AllList extends ContactList
 
       for (int i = 0; i < contacts.size(); i++)
       {
-         Contact contactEntry = (Contact) contacts.get(i);
+         Contact contactEntry = contacts.get(i);
          if (contactEntry.getName().equalsIgnoreCase(strName))
          {
             strRet = contactEntry.getPhone1();

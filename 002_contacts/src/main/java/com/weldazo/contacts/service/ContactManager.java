@@ -103,7 +103,7 @@ public class ContactManager {
 			Contact contact = new Contact("999", strNotAvailable, "",
 					strNotAvailable, "");
 			// get the supported list
-			List memorySupportedList = (List) getCPBSRespList();
+			List memorySupportedList = getCPBSRespList();
 			List list = new ArrayList();
 			for (int i = 0; i < memorySupportedList.size(); i++) {
 
@@ -172,18 +172,18 @@ public class ContactManager {
 
 				if (getM_Storage() == "\"SM\"") {
 					SimList.getInstance().setStorageLocations(
-							(String) (((List) getCPBRRespList()).get(1)));
+							(String) getCPBRRespList().get(1));
 					AllList.getInstance().setStorageLocations(
-							(String) (((List) getCPBRRespList()).get(1)));
+							(String) getCPBRRespList().get(1));
 					System.out.println("ContactManager.sendRequest()"
 							+ SimList.getInstance().getMaxStorageIndex());
 				}
 				if (getM_Storage() == "\"ME\"") {
 
 					UTList.getInstance().setStorageLocations(
-							(String) (((List) getCPBRRespList()).get(1)));
+							(String) getCPBRRespList().get(1));
 					AllList.getInstance().setStorageLocations(
-							(String) (((List) getCPBRRespList()).get(1)));
+							(String) getCPBRRespList().get(1));
 				}
 
 				performAction("cpbr_set");
@@ -197,7 +197,7 @@ public class ContactManager {
 							.println("ContactManager.sendRequest():::::CBPRresponse is instance of string");
 					cpbrinfolist.add(contact);
 				} else {
-					List list = (List) getCPBRRespList();
+					List list = getCPBRRespList();
 					if (list.isEmpty())
 						{
 						System.out.println("ContactManager.sendRequest()::List is empty");
@@ -462,13 +462,13 @@ public class ContactManager {
 		List<Contact> objConatctList = null;
 		if (tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap
 				.get("AllTab"))) {
-			objConatctList = (List<Contact>) getObj().getAllContactList();
+			objConatctList = getObj().getAllContactList();
 		} else if (tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap
 				.get("UtTab"))) {
-			objConatctList = (List<Contact>) getObj()
+			objConatctList = getObj()
 					.getTerminalContactList();
 		} else if (tabtitle.equalsIgnoreCase("SIM")) {
-			objConatctList = (List<Contact>) getObj().getSimContactList();
+			objConatctList = getObj().getSimContactList();
 		}
 		Set newSelected = null;
 		/*
@@ -479,7 +479,7 @@ public class ContactManager {
 
 		List<Integer> objList = new ArrayList<Integer>();
 		for (int i : selected) {
-			int index = ((List) objConatctList).indexOf(objContactsList.get(i));
+			int index = objConatctList.indexOf(objContactsList.get(i));
 			objList.add(index);
 		}
 		newSelected = sortDesc(objList);

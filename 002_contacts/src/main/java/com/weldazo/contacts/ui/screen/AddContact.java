@@ -455,7 +455,7 @@ public class AddContact extends JDialog
 									System.out.println("AddContact.AddContact()ssssssssst"+m_storage);
 										if(m_storage.equalsIgnoreCase((String)m_screenLabelsHashMap.get("AllTab"))){
 											
-											con=(Contact)ContactManager.getObj().getAllContactList().get(selectedIndex);
+											con=ContactManager.getObj().getAllContactList().get(selectedIndex);
 											
 											if(GoListener.srchList!=null)
 												con=(Contact)GoListener.srchList.get(selectedIndex);
@@ -503,7 +503,7 @@ public class AddContact extends JDialog
 												}
 												else
 												{
-													con=(Contact)ContactManager.getObj().getSimContactList().get(selectedIndex);
+													con=ContactManager.getObj().getSimContactList().get(selectedIndex);
 													
 													if(GoListener.srchList!=null)
 														con=(Contact)GoListener.srchList.get(selectedIndex);
@@ -525,7 +525,7 @@ public class AddContact extends JDialog
 											}
 											else
 											{
-												con=(Contact)ContactManager.getObj().getTerminalContactList().get(selectedIndex);
+												con=ContactManager.getObj().getTerminalContactList().get(selectedIndex);
 												
 												if(GoListener.srchList!=null)
 													con=(Contact)GoListener.srchList.get(selectedIndex);

@@ -308,9 +308,9 @@ private JPanel createUI()
 			System.out.println(".mouseClicked()-----------------"+ NewContactsUI.this.m_mainTabbedPane.getSelectedIndex());
 		}
 	});
-	strAll = ((String)(((String) m_hmScreenLabels.get("AllTab")).trim()));
-	strSim = ((String)(((String) m_hmScreenLabels.get("SimTab")).trim()));
-	strUT = ((String)(((String) m_hmScreenLabels.get("UtTab")).trim()));
+	strAll = ((String) m_hmScreenLabels.get("AllTab")).trim();
+	strSim = ((String) m_hmScreenLabels.get("SimTab")).trim();
+	strUT = ((String) m_hmScreenLabels.get("UtTab")).trim();
 	m_buttonPanel = new JPanel();
 	m_buttonPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 	m_buttonPanel.setBackground(Color.white);
@@ -339,7 +339,7 @@ private JPanel createUI()
 		m_deleteButton.setMinimumSize(btnminimumDimension);
 	m_editButton.setFont(ConstantClass.T3FONT);
 		m_editButton.setMinimumSize(btnminimumDimension);
-	m_helpButton = new JButton(((String) LaunchPadMain.commonValuesMap.get("help")));
+	m_helpButton = new JButton(LaunchPadMain.commonValuesMap.get("help"));
 		m_helpButton.setMinimumSize(btnminimumDimension);
 		m_helpButton.setFont(ConstantClass.T3FONT);
 	m_closeButton = new JButton((String) m_hmScreenLabels.get("Close"));
@@ -545,7 +545,7 @@ private JPanel createUI()
 			 {
 		            int index = getTabbedPane().getSelectedIndex();
 			    	String tabTitle = getTabbedPane().getTitleAt(index).trim() ;   
-			        TableColumnModel colModel = (TableColumnModel)((JTableHeader) e.getSource()).getColumnModel();
+			        TableColumnModel colModel = ((JTableHeader) e.getSource()).getColumnModel();
 				    int vColIndex = colModel.getColumnIndexAtX(e.getX());
 				    System.out.println("column"+ vColIndex);
 				    System.out.println("isInSerachingMode : "+isInSerachingMode );
@@ -637,7 +637,7 @@ public void setModel(int index)
 	}
 	}
 		if(AllList.getInstance().getList().size() == 1 && tabtitle.equalsIgnoreCase((String) m_hmScreenLabels.get("AllTab"))){
-			Contact contact = (Contact) AllList.getInstance().getList().get(0);
+			Contact contact = AllList.getInstance().getList().get(0);
 			if(!contact.getName().equalsIgnoreCase(ContactManager.strNotAvailable) && !contact.getNumber().equalsIgnoreCase(ContactManager.strNotAvailable)){
 				
 				enableButtons();
@@ -647,13 +647,13 @@ public void setModel(int index)
 			}
 			}
 		else if(UTList.getInstance().getList().size() == 1 && tabtitle.equalsIgnoreCase((String) m_hmScreenLabels.get("UtTab"))){
-			Contact contact = (Contact) UTList.getInstance().getList().get(0);
+			Contact contact = UTList.getInstance().getList().get(0);
 			if(contact.getName().equalsIgnoreCase(ContactManager.strNotAvailable) || contact.getNumber().equalsIgnoreCase(ContactManager.strNotAvailable)){
 				
 				disableButtonsExceptNew();
 			}
 		}else if(SimList.getInstance().getList().size() == 1 && tabtitle.equalsIgnoreCase("SIM")){
-			Contact contact = (Contact) SimList.getInstance().getList().get(0);
+			Contact contact = SimList.getInstance().getList().get(0);
 			if(contact.getName().equalsIgnoreCase(ContactManager.strNotAvailable) || contact.getNumber().equalsIgnoreCase(ContactManager.strNotAvailable)){
 			disableButtonsExceptNew();
 			}
