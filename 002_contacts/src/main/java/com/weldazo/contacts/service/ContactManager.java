@@ -470,7 +470,6 @@ public class ContactManager {
 		} else if (tabtitle.equalsIgnoreCase("SIM")) {
 			objConatctList = getObj().getSimContactList();
 		}
-		Set newSelected = null;
 		/*
 		 * The user selected indices are sorted in descending order, so they
 		 * are deleted starting from the high indices to the low. This will not
@@ -482,8 +481,7 @@ public class ContactManager {
 			int index = objConatctList.indexOf(objContactsList.get(i));
 			objList.add(index);
 		}
-		newSelected = sortDesc(objList);
-		return newSelected;
+		return sortDesc(objList);
 	}
 
 	/**

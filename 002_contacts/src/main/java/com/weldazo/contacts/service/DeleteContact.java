@@ -48,8 +48,7 @@ public class DeleteContact {
 					lstSelectedContacts.add(lstContacts.get(selected[i])) ;
 					// if this contact is not present in SIM then delete it permanently
 					if(ContactManager.getObj().getSimContactList().indexOf((Contact)lstContacts.get(selected[i]))== -1 && LaunchPadModel.getLaunchPadModel().isConnectedToUT()){
-						final Contact objjjj = (Contact)lstContacts.get(selected[i]);
-						ContactManager.getObj().removeAllContact(objjjj);
+						ContactManager.getObj().removeAllContact((Contact)lstContacts.get(selected[i]));
 					}
 				} 
 				final Contact objContact = (Contact)lstContacts.get(selected[i]);

@@ -609,8 +609,7 @@ public HashMap getScreenLabels()
 public void setModel(int index) 
 {
 	MyModel model=modelList.get(index);
-	TableModel tmodel=(TableModel)model;
-	m_oCmdTable.setModel(tmodel);
+	m_oCmdTable.setModel((TableModel)model);
 	column = m_oCmdTable.getColumnModel().getColumn(0);
 	column.setCellRenderer(new ContactsTableCellRenderer()); 
 	
