@@ -32,7 +32,7 @@ public class RefreshListener implements ActionListener {
 		NewContactsUI.retrieveDataFromUT();
 		
 		m_parentUI.refreshContacts();
-		NewContactsUI.isInSerachingMode = false;
+		NewContactsUI.isInSearchingMode = false;
 		
 	}
 	

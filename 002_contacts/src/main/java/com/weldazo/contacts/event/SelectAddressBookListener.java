@@ -59,10 +59,10 @@ public class SelectAddressBookListener implements ActionListener
 	public static boolean m_success = false;
 
 	public SelectAddressBookListener(List lstExportList,
-			SelectAddressBook fileChooser,String strImportFileName,NewContactsUI m_parent) {
+			SelectAddressBook sab,String strImportFileName,NewContactsUI m_parent) {
 
 		m_lstExportList = lstExportList;
-		m_parentUI = fileChooser;
+		m_parentUI = sab;
 		m_strImportFileName = strImportFileName;
 		m_strTargetBookType = new String();
 		
@@ -132,7 +132,7 @@ public class SelectAddressBookListener implements ActionListener
 				/**
 				 * checking the target address book
 				 **/
-				String notAvailbleContactName = (String) m_screenLabelsHashMap.get("NotAvailable");
+				String notAvailableContactName = (String) m_screenLabelsHashMap.get("NotAvailable");
 				
 				if(m_strTargetBookType.equalsIgnoreCase("SM"))
 				{
@@ -151,7 +151,7 @@ public class SelectAddressBookListener implements ActionListener
 					if( m_maxCount == 1)
 					{
 						Contact notavailableContact = SimList.getInstance().getContact("0");
-						if(notavailableContact.getName().equalsIgnoreCase(notAvailbleContactName))
+						if(notavailableContact.getName().equalsIgnoreCase(notAvailableContactName))
 						{
 							m_maxCount=0;
 						}
@@ -181,7 +181,7 @@ public class SelectAddressBookListener implements ActionListener
 					if( m_maxCount == 1)
 					{
 						Contact notavailableContact = UTList.getInstance().getContact("0");
-						if(notavailableContact.getName().equalsIgnoreCase(notAvailbleContactName))
+						if(notavailableContact.getName().equalsIgnoreCase(notAvailableContactName))
 						{
 							m_maxCount=0;
 						}

@@ -116,10 +116,10 @@ public class AllList extends ContactList
       // After updating the UT list the new entry will have nil index. By checking this the entry is updated in the ALL list
       if (contact.getIndex().equals(""))
       {
-         List alllist = UTList.getInstance().contacts;
-         if (alllist.size() == 1)
+         List utlist = UTList.getInstance().contacts;
+         if (utlist.size() == 1)
          {
-            Contact contact1 = (Contact) alllist.get(0);
+            Contact contact1 = (Contact) utlist.get(0);
             if (contact1.getName().equalsIgnoreCase(ContactManager.strNotAvailable) || contact1.getNumber().equalsIgnoreCase(ContactManager.strNotAvailable))
             {
                clearList();

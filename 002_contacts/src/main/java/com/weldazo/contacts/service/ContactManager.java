@@ -459,16 +459,16 @@ public class ContactManager {
 				.getSelectedIndex();
 		String tabtitle = NewContactsUI.getContactUI().getTabbedPane()
 				.getTitleAt(tabindex);
-		List<Contact> objConatctList = null;
+		List<Contact> objContactList = null;
 		if (tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap
 				.get("AllTab"))) {
-			objConatctList = getObj().getAllContactList();
+			objContactList = getObj().getAllContactList();
 		} else if (tabtitle.equalsIgnoreCase((String) m_screenLabelsHashMap
 				.get("UtTab"))) {
-			objConatctList = getObj()
+			objContactList = getObj()
 					.getTerminalContactList();
 		} else if (tabtitle.equalsIgnoreCase("SIM")) {
-			objConatctList = getObj().getSimContactList();
+			objContactList = getObj().getSimContactList();
 		}
 		/*
 		 * The user selected indices are sorted in descending order, so they
@@ -478,7 +478,7 @@ public class ContactManager {
 
 		List<Integer> objList = new ArrayList<Integer>();
 		for (int i : selected) {
-			int index = objConatctList.indexOf(objContactsList.get(i));
+			int index = objContactList.indexOf(objContactsList.get(i));
 			objList.add(index);
 		}
 		return sortDesc(objList);

@@ -64,7 +64,7 @@ public class GoListener implements ActionListener
 				  NewContactsUI.m_searchField.requestFocus();
 				  if(!tempList.isEmpty()){
 					  srchList=tempList;
-					  NewContactsUI.isInSerachingMode=true;
+					  NewContactsUI.isInSearchingMode=true;
 					  NewContactsUI.getContactUI().setSearchContacts(tempList,nSelectedIndex);
 				  }
 			  }

@@ -44,7 +44,7 @@ public class RefreshListener implements ActionListener {
         m_parentUI.retrieveDataFromUT();
         m_parentUI.refreshContacts();
 
-        NewContactsUI.isInSerachingMode = false;
+        NewContactsUI.isInSearchingMode = false;
     }
 
 }

@@ -60,7 +60,7 @@ public class ShowAllListener implements ActionListener {
             NewContactsUI.getContactUI().setSearchContacts(srchList, nSelectedIndex);
         }
 
-        NewContactsUI.isInSerachingMode = false;
+        NewContactsUI.isInSearchingMode = false;
     }
 
 }

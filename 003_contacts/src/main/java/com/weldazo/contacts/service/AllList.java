@@ -78,13 +78,13 @@ public class AllList extends ContactList {
 			}
 		}
 		if(aContact.getIndex().equals("")){
-			List alllist = UTList.getInstance().contacts;
-			if(alllist.size() == 1){
-				Contact contact = (Contact) alllist.get(0);
+			List utlist = UTList.getInstance().contacts;
+			if(utlist.size() == 1){
+				Contact contact = (Contact) utlist.get(0);
 				if(contact.getName().equalsIgnoreCase(ContactManager.strNotAvailable) || contact.getNumber().equalsIgnoreCase(ContactManager.strNotAvailable) ){
 					clearList();
 					System.out.println("FROM :::::::: ALL LIST ");
-					contacts.add((Contact) alllist.get(0));
+					contacts.add((Contact) utlist.get(0));
 				}
 			}
 		}else{

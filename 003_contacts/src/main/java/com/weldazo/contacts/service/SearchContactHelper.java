@@ -35,13 +35,13 @@ public class SearchContactHelper {
 			}
 		}//end for		
                 if(found==false){
-                    NewContactsUI.isInSerachingMode=false;
+                    NewContactsUI.isInSearchingMode=false;
                     MessageHandler.displayMessage(CTM_0025); 
                     return null;
                 }
                 else
                 {
-                    NewContactsUI.isInSerachingMode=true;
+                    NewContactsUI.isInSearchingMode=true;
                     return searchList;
                 }
     }

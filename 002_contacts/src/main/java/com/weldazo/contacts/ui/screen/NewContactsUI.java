@@ -121,7 +121,7 @@ private String strName = null;
 private String strNumber = null;
 private Boolean status=true;
 Dimension btnminimumDimension = new Dimension(50,20);
-public static boolean isInSerachingMode = false;
+public static boolean isInSearchingMode = false;
 private JButton m_helpButton = null;
 
 private NewContactsUI()
@@ -548,8 +548,8 @@ private JPanel createUI()
 			        TableColumnModel colModel = ((JTableHeader) e.getSource()).getColumnModel();
 				    int vColIndex = colModel.getColumnIndexAtX(e.getX());
 				    System.out.println("column"+ vColIndex);
-				    System.out.println("isInSerachingMode : "+isInSerachingMode );
-			        if(vColIndex == 0 && isInSerachingMode == false)
+				    System.out.println("isInSearchingMode : "+isInSearchingMode );
+			        if(vColIndex == 0 && isInSearchingMode == false)
 				      {
 			        	if(tabTitle.equalsIgnoreCase((String) m_hmScreenLabels.get("AllTab"))){			        		
 			        		 AllList.getInstance().ordersort();			        		 	
@@ -668,8 +668,8 @@ public void setModel(int index)
 
 public void fireDataStructureChanged() 
 {
-	MyModel allmodel = (MyModel) m_oCmdTable.getModel();
-	allmodel.dataModified();
+	MyModel model = (MyModel) m_oCmdTable.getModel();
+	model.dataModified();
 }
 
 
