@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Handles the address book selection for exporting and importing contacts.
@@ -233,8 +234,8 @@ public class SelectAddressBookListener implements ActionListener
 						}
 						else
 						{
-						 	int result = JOptionDialog.showConfirmDialog(m_parent, getMessage(CTM_0038), (String) labels.get("MessageLbl"), 0, 1, iconAlert);
-							if(result == 0)
+						 	int result = JOptionDialog.showConfirmDialog(m_parent, getMessage(CTM_0038), (String) labels.get("MessageLbl"), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, iconAlert);
+							if(result == JOptionPane.YES_OPTION)
 							{
 								retValue = contactmgr.updateContactListForImport(lstImportedContacts,
 										m_strTargetBookType,m_maxCount,m_maxStorage);

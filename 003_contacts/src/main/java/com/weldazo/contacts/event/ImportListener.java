@@ -16,6 +16,7 @@ import java.util.HashMap;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * Class will handle button events like Import, i.e open file chooser to import csv file.
@@ -95,7 +96,7 @@ public class ImportListener implements ActionListener {
         } else // No storage supported: show the storage error message
         {
             JOptionDialog.showMessageDialog(m_parent, (String) labels.get("Storage"), (String) labels
-                    .get("ErrorLable"), 0);
+                    .get("ErrorLable"), JOptionPane.ERROR_MESSAGE);
         }
 
         NewContactsUI.getContactUI().goClick();

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * ActionListener class called on button action.
@@ -225,10 +226,10 @@ public class SelectAddressBookListener implements ActionListener {
                             NewContactsUI.importCheck = true;
                         } else {
                             int result = JOptionDialog.showConfirmDialog(m_parent, getMessage(CTM_0038),
-                                    (String) labels.get("MessageLbl"), 0,
-                                    1, iconAlert);
+                                    (String) labels.get("MessageLbl"), JOptionPane.YES_NO_OPTION,
+                                    JOptionPane.INFORMATION_MESSAGE, iconAlert);
 
-                            if (result == 0) {
+                            if (result == JOptionPane.YES_OPTION) {
                                 retValue = contactmgr.updateContactListForImport(lstImportedContacts,
                                         m_strTargetBookType, m_maxCount, m_maxStorage);
 
