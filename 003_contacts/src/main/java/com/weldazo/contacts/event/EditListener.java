@@ -48,19 +48,19 @@ public class EditListener implements ActionListener
 		    	{
 		    		// Search results take precedence over the tab's contact list
 		    		if(tabtitle.equalsIgnoreCase((String)labels.get("AllTab"))){
-			    		con=(Contact)ContactManager.getObj().getAllContactList().get(selectedIndex);
+			    		con=ContactManager.getObj().getAllContactList().get(selectedIndex);
 			    		if(GoListener.srchList!=null){
 			    			con=(Contact)GoListener.srchList.get(selectedIndex);
 			    		}
 		    		}
 		    		else if(tabtitle.equalsIgnoreCase("SIM")){
-			    		con=(Contact)ContactManager.getObj().getSimContactList().get(selectedIndex);
+			    		con=ContactManager.getObj().getSimContactList().get(selectedIndex);
 			    		if(GoListener.srchList!=null){
 			    			con=(Contact)GoListener.srchList.get(selectedIndex);
 			    		}
 		    		}
 		    		else if(tabtitle.equalsIgnoreCase((String)labels.get("UtTab"))){
-			    		con=(Contact)ContactManager.getObj().getTerminalContactList().get(selectedIndex);
+			    		con=ContactManager.getObj().getTerminalContactList().get(selectedIndex);
 			    		if(GoListener.srchList!=null){
 			    			con=(Contact)GoListener.srchList.get(selectedIndex);
 			    		}

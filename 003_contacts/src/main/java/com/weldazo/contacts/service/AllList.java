@@ -158,7 +158,7 @@ public class AllList extends ContactList {
 	
 		for(int i = 0; i < contacts.size();i++ ){
 			
-			entry = (Contact) contacts.get(i);
+			entry = contacts.get(i);
 						
 			if(entry.getIndex().equals(index)){
 			
@@ -177,7 +177,7 @@ public class AllList extends ContactList {
 		
 		for(int i = 0; i < contacts.size();i++ ){
 			
-			entry = (Contact) contacts.get(i);
+			entry = contacts.get(i);
 						
 			if(entry.getIndex().equals(index)){
 			
@@ -231,7 +231,7 @@ public class AllList extends ContactList {
 			
 			for(int i = 0; i < contacts.size();i++ ){
 				
-				contactEntry = (Contact)contacts.get(i);
+				contactEntry = contacts.get(i);
 				
 				if(contactEntry.getName().equalsIgnoreCase(aName)){
 				

@@ -162,7 +162,7 @@ public class ExportContact  {
                                                 {
                                                     for(int i=0;i<maintainList.size();i++)
                                                     {
-                                                        Contact c = (Contact)maintainList.get(i);
+                                                        Contact c = maintainList.get(i);
 				if (strTargetBookType.equalsIgnoreCase("SM")) {
                                      objContact=new Contact(c.getName(),c.getEmail(),c.getPhone1(),c.getPhone2(),
                                             "SM",c.getMobile(),c.getRemark(),c.getIndex(),c.getAddrType());

@@ -16,7 +16,7 @@ public class ScreenLabelHandler {
 		String strErrorMessage="";
 		HashMap hmScreenLabels = null;
 		try {
-			hmScreenLabels = (HashMap)ScreenResourceManager.getScreenElements(strScreenName);
+			hmScreenLabels = ScreenResourceManager.getScreenElements(strScreenName);
 		} catch(Exception fnfe) {
 			strErrorMessage = fnfe.getMessage();
 			try {

@@ -126,7 +126,7 @@ public class ChooseExportType extends JDialog
 			topPanel.add(m_exportJLabel);
 
 			// Creating The JCheckbox.
-			m_fileJCheckBox = new JCheckBox((String)(String )(m_hmScreenLabels.get("FileCheckBox")));
+			m_fileJCheckBox = new JCheckBox((String )(m_hmScreenLabels.get("FileCheckBox")));
 			m_abJCheckBox = new JCheckBox("<HTML>" + m_hmScreenLabels.get("AbCheckBox") + "</HTML>");
 		
 			if(ConstantClass.supportUT && ConstantClass.supportSIM)
@@ -151,14 +151,14 @@ public class ChooseExportType extends JDialog
 			buttonPanel.setBounds(3,154,290,40);
 			buttonPanel.setBorder(new EtchedBorder());
 			// Creating the JButton
-			m_okJButton = new JButton(((String )(String )(m_hmScreenLabels.get("OkButton"))));
+			m_okJButton = new JButton(((String )(m_hmScreenLabels.get("OkButton"))));
 			m_okJButton.setActionCommand("ok");
 			m_okJButton.addActionListener(new ExportContactsHandler(this, m_parent, m_parentFrame));
 			buttonPanel.add(Box.createGlue());
 			buttonPanel.add(m_okJButton);
 
 			// Creating the JButton
-			m_cancelJButton= new JButton(((String )(String )(m_hmScreenLabels.get("CancelButton"))));
+			m_cancelJButton= new JButton(((String )(m_hmScreenLabels.get("CancelButton"))));
 			m_cancelJButton.setActionCommand("cancel");
 			m_cancelJButton.addActionListener(new ExportContactsHandler(this, m_parent, m_parentFrame));
 			buttonPanel.add(Box.createHorizontalStrut(5));

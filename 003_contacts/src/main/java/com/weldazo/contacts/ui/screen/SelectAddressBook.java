@@ -170,12 +170,12 @@ public class SelectAddressBook extends JDialog
 			buttonPanel.setBounds(30,165,260,40);
 
 			// Creating the JButton
-			m_okJButton = new JButton(((String )(String )(m_hmScreenLabels.get("OkButton"))));
+			m_okJButton = new JButton(((String )(m_hmScreenLabels.get("OkButton"))));
 			m_okJButton.setActionCommand("ok");
 			buttonPanel.add(m_okJButton);
 
 			// Creating the JButton
-			m_cancelJButton= new JButton(((String )(String )(m_hmScreenLabels.get("CancelButton"))));
+			m_cancelJButton= new JButton(((String )(m_hmScreenLabels.get("CancelButton"))));
 			m_cancelJButton.setActionCommand("cancel");
 			buttonPanel.add(Box.createHorizontalGlue());
 			buttonPanel.add(m_cancelJButton);
