@@ -62,7 +62,7 @@ public class ContactManager
 		clearContactDetails();
 		List SimContactList=new ArrayList();
 		List UTContactList=new ArrayList();
-		List List=new ArrayList();
+		List list=new ArrayList();
 		clearCPBSRespList();
 		String memtype=null;
 		performAction("cpbs_test");
@@ -73,12 +73,12 @@ public class ContactManager
 			List memorySupportedList=getCPBSRespList();
 			for(int i=0;i<memorySupportedList.size();i++)
 			{
-				List.add(memorySupportedList.get(i));
+				list.add(memorySupportedList.get(i));
 				
 			}
 			System.out.println(" Size of the list is CPBS Test"+memorySupportedList.size());
 			System.out.println("Values in the List is :::"+memorySupportedList);
-			Iterator iter=List.iterator();
+			Iterator iter=list.iterator();
 			while(iter.hasNext())
 			{
 				memtype=(String)iter.next();
@@ -357,12 +357,12 @@ public class ContactManager
 								int index=getObj().getAllContactList().indexOf(lstAllContacts.get(selected[i]));
 							  if(index!=-1)
 							  {
-								 deletecontact=(Contact)getObj().getAllContactList().get(index);
+								 deletecontact=getObj().getAllContactList().get(index);
 							  }
 							}
 							else
 							{
-								deletecontact=(Contact)getObj().getAllContactList().get(selected[i]);
+								deletecontact=getObj().getAllContactList().get(selected[i]);
 							}
 							
 							if(getM_Storage().equals("\"SM\""))
@@ -534,8 +534,8 @@ public class ContactManager
 					else if(tabTitle.equalsIgnoreCase("SIM"))
 					{
 						SimList.getInstance().updateContact(oldContact, newContact);
-						List obj=getTerminalContactList();
-						if(obj.indexOf(oldContact)!=-1)
+						List terminallist=getTerminalContactList();
+						if(terminallist.indexOf(oldContact)!=-1)
 						{
 							getAllContactList().add(newContact);
 						}
